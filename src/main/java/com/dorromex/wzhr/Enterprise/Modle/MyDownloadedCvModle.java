@@ -1,0 +1,66 @@
+package com.dorromex.wzhr.Enterprise.Modle;
+
+import java.util.List;
+
+/**
+ * Resumes the company downloaded (DownloadResumeAdapter); enroll 0 is not yet taken on.
+ */
+public class MyDownloadedCvModle {
+
+    private int Code;
+    private String Messages;
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String pid;
+        private String truename;
+        private String icon;
+        private String jobage;
+        private String edu;
+        private String salary;
+        private String pos;
+        private String downloadtime;
+        private int enroll;
+
+        public String getPid() {
+            return pid;
+        }
+
+        public String getTruename() {
+            return truename;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public String getJobage() {
+            return jobage;
+        }
+
+        public String getEdu() {
+            return edu;
+        }
+
+        public String getSalary() {
+            return salary;
+        }
+
+        public String getPos() {
+            return pos;
+        }
+
+        public String getDownloadtime() {
+            return downloadtime;
+        }
+
+        public int getEnroll() {
+            return enroll;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.dorromex.wzhr.Enterprise.Modle;
+
+import java.util.List;
+
+/**
+ * Resumes the company collected (CollectResumeAdapter); enroll 0 is not yet taken on.
+ */
+public class MyFavCvModle {
+
+    private int Code;
+    private String Messages;
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String pid;
+        private String truename;
+        private String icon;
+        private String jobage;
+        private String edu;
+        private String salary;
+        private String pos;
+        private String favtime;
+        private String pupdatetime;
+        private int enroll;
+
+        public String getPid() {
+            return pid;
+        }
+
+        public String getTruename() {
+            return truename;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public String getJobage() {
+            return jobage;
+        }
+
+        public String getEdu() {
+            return edu;
+        }
+
+        public String getSalary() {
+            return salary;
+        }
+
+        public String getPos() {
+            return pos;
+        }
+
+        public String getFavtime() {
+            return favtime;
+        }
+
+        public String getPupdatetime() {
+            return pupdatetime;
+        }
+
+        public int getEnroll() {
+            return enroll;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+// SKELETON: content comes with its issue
+package com.dorromex.wzhr.Person.Activity.Resume;
+
+import com.dorromex.wzhr.R;
+import com.dorromex.wzhr.Utils.BaseActivity;
+
+public class BasicsResumeActivity extends BaseActivity {
+    @Override
+    protected int setContentView() {
+        return R.layout.title_bar;
+    }
+
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void initData() {
+    }
+}

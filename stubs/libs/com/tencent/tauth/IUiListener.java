@@ -1,0 +1,12 @@
+// Stand-in for the QQ sign-in SDK (com.tencent.tauth), which no registry serves: the sign-in answer.
+package com.tencent.tauth;
+
+public interface IUiListener {
+    void onComplete(Object response);
+
+    void onError(UiError error);
+
+    void onCancel();
+
+    void onWarning(int code);
+}

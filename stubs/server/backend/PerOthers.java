@@ -1,0 +1,46 @@
+// Part of the backend stand-in: education entries, hidden companies and sending the resume by e-mail.
+package backend;
+
+import java.util.stream.Collectors;
+
+import static backend.Backend.*;
+
+class PerOthers {
+    static final String[] EDU = {"title", "edu", "major", "begintime", "endtime", "des"};
+
+    static void register(Backend b) {
+        // eid "0" adds an entry; eindustry 0 学历教育, 1 技能培训.
+        b.on("PerOthers/AddEduEXP", true, c -> {
+            String e = c.str("eindustry");
+            b.save("edus", "eid", c, EDU).add("eindustry", obj("eicode", e, "einame", e.equals("1") ? "技能培训" : "学历教育"));
+            return null;
+        });
+        b.on("PerOthers/EduEXPlist", true, c -> {
+            com.google.gson.JsonArray a = new com.google.gson.JsonArray();
+            a.add(pick(b.own("edus", "eid", c.need("eid"), c), "title", "edu", "major", "begintime", "endtime", "des", "eindustry"));
+            return a;
+        });
+        b.on("PerOthers/DelEduEXP", true, c -> {
+            b.drop("edus", "eid", c);
+            return null;
+        });
+        b.on("PerOthers/IsolateCmpList", true, c ->
+                b.where("isolates", "owner", c.uid()).stream().map(r -> s(r, "target")).collect(Collectors.toList()));
+        b.on("PerOthers/IsolateCmp", true, c -> {
+            if (b.has("isolates", c.uid(), c.need("companys"))) throw new Fail(400, "该公司已在屏蔽列表中");
+            b.mark("isolates", c.uid(), c.str("companys"), true);
+            return null;
+        });
+        b.on("PerOthers/DelIsolateCmp", true, c -> {
+            b.mark("isolates", c.uid(), c.need("companys"), false);
+            return null;
+        });
+        // The mail goes out on standard output.
+        b.on("PerOthers/CVoutsend", true, c -> {
+            if (!PerBasic.basic(c.user)) throw new Fail(400, "请先完善简历");
+            b.log("outsends", c.uid(), c.need("email")).addProperty("content", c.str("content"));
+            System.out.println("[backend] resume of " + s(c.user, "true_name") + " sent to " + c.str("email") + ": " + c.str("content"));
+            return null;
+        });
+    }
+}
