@@ -44,7 +44,7 @@ public class DialogUtil {
 
     /**
      * Reassigned by every Show method below that builds an AlertDialog. The click handlers read
-     * this field at click time rather than holding their own reference.
+     * this field at click time, except ShowSure's sure button, which closes its own dialog.
      */
     private static AlertDialog dialog;
 
@@ -407,7 +407,8 @@ public class DialogUtil {
      */
     public static void ShowSure(Activity mActivity, String tip, DialogUtilListen dialogUtilListen) {
         View mView = LayoutInflater.from(mActivity).inflate(R.layout.sure_dialog, null);
-        dialog = new AlertDialog.Builder(mActivity).setView(mView).create();
+        // OnSure may open another dialog, which reassigns the shared field: close this one.
+        final AlertDialog sureDialog = dialog = new AlertDialog.Builder(mActivity).setView(mView).create();
         TextView tv_sure_tip = mView.findViewById(R.id.tv_sure_tip);
         TextView tv_sure = mView.findViewById(R.id.tv_sure);
         TextView tv_cancel_sure = mView.findViewById(R.id.tv_cancel_sure);
@@ -421,7 +422,7 @@ public class DialogUtil {
                 if (dialogUtilListen != null) {
                     dialogUtilListen.OnSure();
                 }
-                dialog.dismiss();
+                sureDialog.dismiss();
             }
         });
         //取消按钮

@@ -79,8 +79,8 @@ public class CompanyPostAdapter extends BaseAdapter {
 
         holder.tv_company_post_name.setText(myList.get(i).getJobname());
         holder.tv_company_post_salary.setText(myList.get(i).getSalary());
-        holder.tv_company_post_exp.setText(myList.get(i).getEdu());
-        holder.tv_company_post_edu.setText(myList.get(i).getJobage());
+        holder.tv_company_post_exp.setText(myList.get(i).getJobage());
+        holder.tv_company_post_edu.setText(myList.get(i).getEdu());
         holder.ll_company_post_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

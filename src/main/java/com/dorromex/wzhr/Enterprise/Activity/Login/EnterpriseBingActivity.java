@@ -137,7 +137,7 @@ public class EnterpriseBingActivity extends BaseActivity implements View.OnClick
                         if (CM.getData().getHavebasic() == 1){//是否有企业信息
                             startActivity(new Intent(mActivity,EnterpriseMainActivity.class));
                         }else {
-                            startActivity(new Intent(mActivity, CompanyDetailsActivity.class));
+                            startActivity(new Intent(mActivity, CompanyDetailsActivity.class).putExtra("isRegister", true));
                         }
                         finish();
                     }

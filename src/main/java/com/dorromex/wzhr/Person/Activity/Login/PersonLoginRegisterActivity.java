@@ -147,6 +147,7 @@ public class PersonLoginRegisterActivity extends BaseActivity implements View.On
                     }
                 });
         ck_xy = mActivity.getIntent().getBooleanExtra("ck_xy", false);
+        ck_check_xy.setChecked(ck_xy);
         finishall = mActivity.getIntent().getBooleanExtra("finishall", false);
     }
 
