@@ -8,9 +8,9 @@ import static backend.Backend.*;
 class Articles {
     static void register(Backend b) {
         b.on("Articles/Display", true, c -> {
-            String aid = s(article(b, c), "aid"), me = c.uid();
+            JsonObject d = pick(article(b, c), "aid", "title", "publish", "content");
+            String aid = s(d, "aid"), me = c.uid();
             b.log("views", me, aid);
-            JsonObject d = pick(article(b, c), "title", "publish", "content");
             d.addProperty("likes", b.count("likes", "target", aid));
             d.addProperty("fav", b.count("favs", "target", aid));
             d.addProperty("views", b.count("views", "target", aid));

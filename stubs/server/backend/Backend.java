@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Supplier;
 
 public class Backend {
     /** A refusal the app checks for: the reply carries this Code and Messages. */
@@ -323,7 +324,7 @@ public class Backend {
 
     /** Third-party sign-in: the account bound to openids under twayes (Code 1173 when none), or, when
      *  binding, the account that bind supplies, which gets the identity. */
-    public JsonObject third(String table, Call c, boolean binding, java.util.function.Supplier<JsonObject> bind) {
+    public JsonObject third(String table, Call c, boolean binding, Supplier<JsonObject> bind) {
         String tw = "tw_" + c.need("twayes"), openid = c.need("openids");
         List<JsonObject> bound = where(table, tw, openid);
         if (!binding) {
@@ -338,7 +339,7 @@ public class Backend {
 
     /** Sets a new password after checking the code sent to the account's number or address. */
     public void reset(JsonObject a, String to, String code, String pwd) {
-        if (a == null) throw new Fail(404, "账号不存在或与邮箱不符");
+        if (a == null) throw new Fail(404, "账号不存在或信息不符");
         checkCode(to, code);
         a.addProperty("pwd", pwd);
         logout(a);

@@ -63,7 +63,7 @@ class PerBasic {
 
     /** The name the account signs in with. */
     static String name(JsonObject p) {
-        for (String f : new String[]{"mobile", "email", "uname"}) if (!s(p, f).isEmpty()) return s(p, f);
+        for (String f : new String[]{"mobile", "uname", "email"}) if (!s(p, f).isEmpty()) return s(p, f);
         return "";
     }
 }

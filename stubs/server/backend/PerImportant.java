@@ -1,7 +1,6 @@
 // Part of the backend stand-in: the person's home page, resume, settings and account changes.
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 

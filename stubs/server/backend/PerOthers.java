@@ -1,6 +1,8 @@
 // Part of the backend stand-in: education entries, hidden companies and sending the resume by e-mail.
 package backend;
 
+import com.google.gson.JsonArray;
+
 import java.util.stream.Collectors;
 
 import static backend.Backend.*;
@@ -16,7 +18,7 @@ class PerOthers {
             return null;
         });
         b.on("PerOthers/EduEXPlist", true, c -> {
-            com.google.gson.JsonArray a = new com.google.gson.JsonArray();
+            JsonArray a = new JsonArray();
             a.add(pick(b.own("edus", "eid", c.need("eid"), c), "title", "edu", "major", "begintime", "endtime", "des", "eindustry"));
             return a;
         });

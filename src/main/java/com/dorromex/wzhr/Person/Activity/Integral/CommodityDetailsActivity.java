@@ -157,6 +157,7 @@ public class CommodityDetailsActivity extends BaseActivity implements View.OnCli
 
     //兑换商品弹窗
     private void ShowExchange() {
+        PayType = 0; // a new dialog starts on 全积分, as its layout shows
         // The view is inflated with no parent, so the window size is set explicitly after show()
         // instead of coming from layout params.
         View view = LayoutInflater.from(mActivity).inflate(R.layout.exchange_dialog, null);
