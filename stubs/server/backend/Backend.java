@@ -106,6 +106,7 @@ public class Backend {
     public Backend start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/api/", this::handle);
+        server.createContext("/download/", this::download);
         server.start();
         return this;
     }
@@ -148,6 +149,21 @@ public class Backend {
         byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    /** The packages VersionConfirm links to. The stand-in has no build of a newer app: the version's
+     *  row stands in for its package. */
+    private void download(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        JsonObject v = null;
+        synchronized (this) {
+            for (JsonObject r : table("versions")) if (s(r, "downloadurl").endsWith(path)) v = r;
+        }
+        byte[] bytes = (v == null ? "" : v.toString()).getBytes(StandardCharsets.UTF_8);
+        ex.sendResponseHeaders(v == null ? 404 : 200, v == null ? -1 : bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }
@@ -323,7 +339,8 @@ public class Backend {
     }
 
     /** Third-party sign-in: the account bound to openids under twayes (Code 1173 when none), or, when
-     *  binding, the account that bind supplies, which gets the identity. */
+     *  binding, the account that bind supplies, which gets the identity. For WeChat (twayes "WX") openids
+     *  is the code WeChat handed the app: like the Alipay auth code, it stands in for the user it names. */
     public JsonObject third(String table, Call c, boolean binding, Supplier<JsonObject> bind) {
         String tw = "tw_" + c.need("twayes"), openid = c.need("openids");
         List<JsonObject> bound = where(table, tw, openid);

@@ -41,6 +41,9 @@ class BasicUsing {
         });
         // The Alipay auth code stands in for the Alipay user it identifies.
         b.on("BasicUsing/ExchangeAliUserId", false, c -> obj("ali_id", c.need("authcode")));
+        // The job categories (three levels of jname/children) and the work areas to pick from.
+        b.on("BasicUsing/JobSelections", false, c -> array(b.table("jobtypes")));
+        b.on("BasicUsing/AreaSelections", false, c -> obj("children", array(b.table("areas"))));
         b.on("BasicUsing/GetRichText", false, c -> s(b.one("texts", "atype", c.need("atype"), "未找到该协议"), "content"));
         b.on("BasicUsing/Logout", true, c -> {
             b.logout(c.user);
@@ -52,7 +55,9 @@ class BasicUsing {
             if (vs.isEmpty()) throw new Fail(404, "暂无版本信息");
             JsonObject last = vs.stream().max(Comparator.comparingInt(v -> num(v, "version"))).get();
             boolean need = vs.stream().anyMatch(v -> num(v, "version") > c.num("ver") && num(v, "isnecessary") == 1);
-            return obj("version", num(last, "version"), "isnecessary", need ? 1 : 0, "downloadurl", s(last, "downloadurl"));
+            // The package is served here (Backend.download), so the link names this server.
+            String url = s(last, "downloadurl").replaceFirst("^\\w+://[^/]+", "http://127.0.0.1:" + b.port());
+            return obj("version", num(last, "version"), "isnecessary", need ? 1 : 0, "downloadurl", url);
         });
     }
 

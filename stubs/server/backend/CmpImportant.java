@@ -6,8 +6,10 @@ import com.google.gson.JsonObject;
 
 import java.time.YearMonth;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import static backend.Backend.*;
@@ -67,6 +69,40 @@ class CmpImportant {
             b.drop("contacts", "conid", c);
             return null;
         });
+        b.on("CmpImportant/Contacts", true, c -> b.list("contacts", "owner", c.uid(), "conid", "linker", "mobile", "email"));
+        // The company's posts by tab: 1 in recruitment, 2 the urgent ones among them, 3 stopped, 4 deleted.
+        b.on("CmpImportant/MyJobsDisplay", true, c -> {
+            int t = c.num("type");
+            JsonArray a = new JsonArray();
+            for (JsonObject j : jobs(b, c.uid(), t == 3 ? 0 : t == 4 ? -1 : 1)) {
+                List<JsonObject> ap = b.where("applies", "target", s(j, "jid"));
+                if (t != 2 || num(j, "urgent") != 0) a.add(obj("jid", s(j, "jid"), "jobname", s(j, "jobname"), "received", ap.size(),
+                        "unread", ap.stream().filter(x -> s(x, "readstate").equals("0")).count(), "urgent", num(j, "urgent"),
+                        "uptime", s(j, s(j, "uptime").isEmpty() ? "publish" : "uptime")));
+            }
+            return a;
+        });
+        // jobstate 1 publishes the post again, 0 stops it, -1 moves it to the deleted posts.
+        b.on("CmpImportant/JobStateEdit", true, c -> {
+            JsonObject j = job(b, c);
+            if (Math.abs(c.num("jobstate")) > 1) throw new Fail(400, "jobstate错误");
+            j.addProperty("jobstate", c.num("jobstate"));
+            if (c.num("jobstate") == 1) j.addProperty("uptime", now(T));
+            return null;
+        });
+        b.on("CmpImportant/JobRefresh", true, c -> {
+            JsonObject j = job(b, c);
+            if (jobstate(j) != 1) throw new Fail(400, "该岗位未在招聘中");
+            j.addProperty("uptime", now(T));
+            return null;
+        });
+        // Only a deleted post is removed for good.
+        b.on("CmpImportant/DelJob", true, c -> {
+            JsonObject j = job(b, c);
+            if (jobstate(j) != -1) throw new Fail(400, "请先删除该岗位");
+            b.table("jobs").remove(j);
+            return null;
+        });
         // Month sryear/srmonth, "0"/"0" for last month: clicks on the company's jobs and resumes
         // received per day, the most viewed jobs, and the company's rating of the month.
         b.on("CmpImportant/ServiceReport", true, c -> {
@@ -96,11 +132,57 @@ class CmpImportant {
             b.table("ratings").add(obj("owner", c.uid(), "month", m, "score", c.num("score"), "content", c.str("content")));
             return null;
         });
+        // The basic information; saving it completes the company (havebasic, c_complete) and answers
+        // how many posts it may publish free once certified (seed "rules").
+        b.on("CmpImportant/CmpBasicDisplay", true, c -> pick(c.user, BASIC));
+        b.on("CmpImportant/CmpBasicEdit", true, c -> {
+            for (String f : BASIC) c.user.addProperty(f, c.need(f));
+            return obj("freepost", num(b.table("rules").get(0), "freeposts"));
+        });
+        // People who viewed the company's posts, and resumes the company viewed: the latest view of each.
+        b.on("CmpImportant/HaveSeenMe", true, c -> {
+            Set<String> jids = b.where("jobs", "cid", c.uid()).stream().map(j -> s(j, "jid")).collect(Collectors.toSet());
+            return seen(b, v -> jids.contains(s(v, "target")), "owner");
+        });
+        b.on("CmpImportant/CmpMyViewHistory", true, c -> seen(b, v -> s(v, "owner").equals(c.uid()), "target"));
+    }
+
+    static final String[] BASIC = {"companyname", "nature", "scale", "industry", "setup", "official", "address", "linker", "contact", "email", "des"};
+
+    static JsonArray seen(Backend b, Predicate<JsonObject> view, String who) {
+        JsonArray a = new JsonArray();
+        Set<String> done = new HashSet<>();
+        List<JsonObject> v = b.table("views");
+        for (int i = v.size() - 1; i >= 0; i--) {
+            String pid = s(v.get(i), who);
+            JsonObject r = ApplyForCVs.card(b, pid);
+            if (r == null || !view.test(v.get(i)) || !done.add(pid)) continue;
+            r.addProperty("introduction", s(b.one("persons", "pid", pid, ""), "selfreviews"));
+            r.addProperty("viewtime", s(v.get(i), "time"));
+            a.add(r);
+        }
+        return a;
     }
 
     /** A current membership: a level and an end date not yet past. */
     static boolean member(JsonObject u) {
         return num(u, "clv") != 0 && s(u, "serendtime").compareTo(now("yyyy.MM.dd")) >= 0;
+    }
+
+    /** A post's state: jobstate 1 (or none) in recruitment, 0 stopped, -1 deleted; urgent 1 marks urgent posts. */
+    static int jobstate(JsonObject j) {
+        return s(j, "jobstate").isEmpty() ? 1 : num(j, "jobstate");
+    }
+
+    static List<JsonObject> jobs(Backend b, String cid, int state) {
+        return b.where("jobs", "cid", cid).stream().filter(j -> jobstate(j) == state).collect(Collectors.toList());
+    }
+
+    /** The caller's own post named by jid. */
+    static JsonObject job(Backend b, Call c) {
+        JsonObject j = b.one("jobs", "jid", c.need("jid"), "岗位不存在");
+        if (!s(j, "cid").equals(c.uid())) throw new Fail(404, "岗位不存在");
+        return j;
     }
 
     /** Licence review: -2 none submitted, -1 refused, 0 waiting, 1 passed. */

@@ -4,6 +4,8 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 import static backend.Backend.*;
 
 class CmpOthers {
@@ -12,6 +14,11 @@ class CmpOthers {
         b.on("CmpOthers/ApplyForFreeVip", true, c -> {
             if (b.count("freevips", "owner", c.uid()) > 0) throw new Fail(400, "您已提交过申请，请耐心等待审核");
             b.table("freevips").add(obj("owner", c.uid(), "cname", c.need("cname"), "contact", c.need("contact"), "mobile", c.need("mobile"), "time", now(T)));
+            return null;
+        });
+        // Kept for the platform to read.
+        b.on("CmpOthers/CmpFeedback", true, c -> {
+            b.table("feedbacks").add(obj("owner", c.uid(), "content", c.need("content"), "time", now(T)));
             return null;
         });
         b.on("CmpOthers/NewCmpBlacklistDetail", true, c -> pick(b.own("blacklist", "id", c.need("id"), c), "tname", "gender_code", "mobile", "sfz", "remark"));
@@ -53,7 +60,23 @@ class CmpOthers {
             b.drop("whitelist", "id", c);
             return null;
         });
+        // ismy "1": the company's own entries; otherwise those of every company.
+        b.on("CmpOthers/NewCmpBlacklist", true, c -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject r : entries(b, c, "blacklist"))
+                a.add(obj("id", s(r, "id"), "tname", s(r, "tname"), "gender", s(r, "gender_code").equals("1") ? "男" : "女", "remark", s(r, "remark")));
+            return a;
+        });
+        b.on("CmpOthers/CmpWhitelist", true, c -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject r : entries(b, c, "whitelist")) a.add(pick(r, "id", "pid", "tname", "jname", "duration", "salary", "remark"));
+            return a;
+        });
         // The address the company's white-list QR code stands for.
         b.on("CmpOthers/CmpWhitelistQRcode", true, c -> "https://api.jobsite.example/whitelist/qrcode?cid=" + c.uid());
+    }
+
+    static List<JsonObject> entries(Backend b, Call c, String table) {
+        return c.str("ismy").equals("1") ? b.where(table, "owner", c.uid()) : b.table(table);
     }
 }

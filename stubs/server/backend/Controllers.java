@@ -12,6 +12,7 @@ class Controllers {
         PerVIP.register(b);
         ApplyForJobs.register(b);
         ApplyForCVs.register(b);
+        Communicate.register(b);
         Articles.register(b);
         DiscoverMa.register(b);
         CmpImportant.register(b);

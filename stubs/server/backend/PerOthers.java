@@ -1,7 +1,8 @@
-// Part of the backend stand-in: education entries, hidden companies and sending the resume by e-mail.
+// Part of the backend stand-in: education and work entries, hidden companies, sending the resume by e-mail, feedback.
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.stream.Collectors;
 
@@ -24,6 +25,25 @@ class PerOthers {
         });
         b.on("PerOthers/DelEduEXP", true, c -> {
             b.drop("edus", "eid", c);
+            return null;
+        });
+        // wid "0" adds an entry; pos is the job's name.
+        b.on("PerOthers/AddWorkEXP", true, c -> {
+            JsonObject pos = obj("jname", c.need("pos"));
+            b.save("works", "wid", c, "companyname", "begintime", "endtime", "des").add("pos", pos);
+            return null;
+        });
+        b.on("PerOthers/WorkEXPlist", true, c -> {
+            JsonArray a = new JsonArray();
+            a.add(pick(b.own("works", "wid", c.need("wid"), c), "companyname", "pos", "begintime", "endtime", "des"));
+            return a;
+        });
+        b.on("PerOthers/DelWorkEXP", true, c -> {
+            b.drop("works", "wid", c);
+            return null;
+        });
+        b.on("PerOthers/PerFeedback", true, c -> {
+            b.table("feedbacks").add(obj("owner", c.uid(), "content", c.need("content"), "time", now(T)));
             return null;
         });
         b.on("PerOthers/IsolateCmpList", true, c ->

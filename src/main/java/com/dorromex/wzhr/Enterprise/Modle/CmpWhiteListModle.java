@@ -52,5 +52,21 @@ public class CmpWhiteListModle {
         public String getRemark() {
             return remark;
         }
+
+        public void setJname(String jname) {
+            this.jname = jname;
+        }
+
+        public void setDuration(String duration) {
+            this.duration = duration;
+        }
+
+        public void setSalary(String salary) {
+            this.salary = salary;
+        }
+
+        public void setRemark(String remark) {
+            this.remark = remark;
+        }
     }
 }

@@ -40,6 +40,22 @@ public class ContactsModle {
             return email;
         }
 
+        public void setConid(String conid) {
+            this.conid = conid;
+        }
+
+        public void setLinker(String linker) {
+            this.linker = linker;
+        }
+
+        public void setMobile(String mobile) {
+            this.mobile = mobile;
+        }
+
+        public void setEmail(String email) {
+            this.email = email;
+        }
+
         public boolean isSelect() {
             return select;
         }

@@ -71,6 +71,7 @@ public class MyInterviewAdapter extends RecyclerView.Adapter<MyInterviewAdapter.
         holder.tv_interview_inform_time.setText("通知时间: " + lists.get(position).getSendtime());
 
         //显示或隐藏
+        holder.ll_more.setVisibility(lists.get(position).isOpen() ? View.VISIBLE : View.GONE);
         if (lists.get(position).isOpen()) {
             // The open flag lives on the data item, so the arrow and label follow the item and not
             // the recycled holder.

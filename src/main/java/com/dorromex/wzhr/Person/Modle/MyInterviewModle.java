@@ -17,6 +17,10 @@ public class MyInterviewModle {
 
     public static class DataBean {
 
+        /**
+         * The invitation's id, sent with a reply.
+         */
+        private String icvid;
         private String jobname;
         /**
          * 0 = the job is stopped.
@@ -33,6 +37,10 @@ public class MyInterviewModle {
          * Client-side only: whether the row's details are shown. The reply does not carry it.
          */
         private boolean open;
+
+        public String getIcvid() {
+            return icvid;
+        }
 
         public String getJobname() {
             return jobname;

@@ -41,6 +41,7 @@ public class MyResumeEditDisplayModle {
         public static class BasicinfoBean {
 
             private String true_name;
+            private String gender;
             private String job_age;
             private String age;
             private String edu;
@@ -49,6 +50,10 @@ public class MyResumeEditDisplayModle {
 
             public String getTrue_name() {
                 return true_name;
+            }
+
+            public String getGender() {
+                return gender;
             }
 
             public String getJob_age() {

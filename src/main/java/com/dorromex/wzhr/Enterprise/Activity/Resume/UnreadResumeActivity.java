@@ -1,20 +1,12 @@
-// SKELETON: content comes with its issue
 package com.dorromex.wzhr.Enterprise.Activity.Resume;
 
-import com.dorromex.wzhr.R;
-import com.dorromex.wzhr.Utils.BaseActivity;
-
-public class UnreadResumeActivity extends BaseActivity {
+/**
+ * 未读简历: the received resumes not read yet, of all posts or of the "jid" extra's post; once read
+ * or answered they leave the list.
+ */
+public class UnreadResumeActivity extends ReceiveResumeActivity {
     @Override
-    protected int setContentView() {
-        return R.layout.title_bar;
-    }
-
-    @Override
-    protected void initView() {
-    }
-
-    @Override
-    protected void initData() {
+    protected boolean unread() {
+        return true;
     }
 }

@@ -1,7 +1,77 @@
-// SKELETON: content comes with its issue
 package com.dorromex.wzhr.Enterprise.Fragment.BlackList;
 
-import androidx.fragment.app.Fragment;
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.dorromex.wzhr.Enterprise.Adapter.BlackListAdapter;
+import com.dorromex.wzhr.Enterprise.Modle.BlackListModle;
+import com.dorromex.wzhr.R;
+import com.dorromex.wzhr.Utils.AppUtil;
+import com.dorromex.wzhr.Utils.LOG;
+import com.dorromex.wzhr.Utils.XutilsHttp;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xutils.view.annotation.ContentView;
+import org.xutils.x;
+
+/**
+ * 查看黑名单: the blacklist entries of every company, to look up before hiring.
+ */
+@ContentView(R.layout.check_black_list)
 public class CheckBlackList extends Fragment {
+    private View view;
+    private Activity mActivity;
+    private RecyclerView rv_check_black_list;
+    private BlackListAdapter blackListAdapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = x.view().inject(this, inflater, container);
+        mActivity = getActivity();
+        view.setClickable(true);
+        rv_check_black_list = view.findViewById(R.id.rv_check_black_list);
+        rv_check_black_list.setLayoutManager(new LinearLayoutManager(mActivity));
+        blackListAdapter = new BlackListAdapter(mActivity, null, null);
+        rv_check_black_list.setAdapter(blackListAdapter);
+        BlackList();
+        return view;
+    }
+
+    private void BlackList() {
+        Map<String, String> map = new HashMap<>();
+        map.put("ismy", "0");
+        XutilsHttp.getInstance().postJson(mActivity, "https://api.jobsite.example/api/CmpOthers/NewCmpBlacklist", map, true, new XutilsHttp.XCallBack() {
+            @Override
+            public void onResponse(String result) {
+                LOG.E("NewCmpBlacklist" + result);
+                try {
+                    JSONObject object = new JSONObject(result);
+                    if (object.getInt("Code") != 200) {
+                        AppUtil.myToast(object.getString("Messages"));
+                    } else {
+                        blackListAdapter.Updata(new Gson().fromJson(result, BlackListModle.class).getData());
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable ex) {
+                AppUtil.isTokenOutTime(ex, mActivity);
+            }
+        });
+    }
 }

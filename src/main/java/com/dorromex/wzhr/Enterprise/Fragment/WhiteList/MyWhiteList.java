@@ -1,7 +1,155 @@
-// SKELETON: content comes with its issue
 package com.dorromex.wzhr.Enterprise.Fragment.WhiteList;
 
-import androidx.fragment.app.Fragment;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.dorromex.wzhr.Dialog.DialogUtil;
+import com.dorromex.wzhr.Enterprise.Activity.Roster.UpWhiteListActivity;
+import com.dorromex.wzhr.Enterprise.Adapter.WhiteListAdapter;
+import com.dorromex.wzhr.Enterprise.Modle.CmpWhiteListModle;
+import com.dorromex.wzhr.R;
+import com.dorromex.wzhr.Utils.AppUtil;
+import com.dorromex.wzhr.Utils.LOG;
+import com.dorromex.wzhr.Utils.UrlHelp;
+import com.dorromex.wzhr.Utils.XutilsHttp;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xutils.view.annotation.ContentView;
+import org.xutils.x;
+
+/**
+ * 我的白名单: the company's own entries, edited in UpWhiteListActivity or deleted here; an entry
+ * submitted there sets UrlHelp's flag and the list loads again.
+ */
+@ContentView(R.layout.my_white_list)
 public class MyWhiteList extends Fragment {
+    private View view;
+    private Activity mActivity;
+    private RecyclerView rv_my_white_list;
+    private WhiteListAdapter whiteListAdapter;
+    private CmpWhiteListModle CWLM;
+    /** The row opened for editing. */
+    private int position;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = x.view().inject(this, inflater, container);
+        mActivity = getActivity();
+        view.setClickable(true);
+        rv_my_white_list = view.findViewById(R.id.rv_my_white_list);
+        rv_my_white_list.setLayoutManager(new LinearLayoutManager(mActivity));
+        whiteListAdapter = new WhiteListAdapter(mActivity, new ArrayList<CmpWhiteListModle.DataBean>(), true, new WhiteListAdapter.WhiteListListen() {
+            @Override
+            public void OnEdit(int i) {
+                position = i;
+                startActivityForResult(new Intent(mActivity, UpWhiteListActivity.class).putExtra("isEdit", true)
+                        .putExtra("id", CWLM.getData().get(i).getId()), 1001);
+            }
+
+            @Override
+            public void OnDel(final int i) {
+                DialogUtil.ShowSure(mActivity, "确定删除该白名单？", new DialogUtil.DialogUtilListen() {
+                    @Override
+                    public void OnSure() {
+                        WhiteListDel(i);
+                    }
+                });
+            }
+        });
+        rv_my_white_list.setAdapter(whiteListAdapter);
+        WhiteList();
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (UrlHelp.isUpWhiteList()) {
+            WhiteList();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
+            if (data.getBooleanExtra("isdel", false)) {
+                CWLM.getData().remove(position);
+            } else {
+                CWLM.getData().get(position).setJname(data.getStringExtra("jname"));
+                CWLM.getData().get(position).setDuration(data.getStringExtra("duration"));
+                CWLM.getData().get(position).setSalary(data.getStringExtra("salary"));
+                CWLM.getData().get(position).setRemark(data.getStringExtra("remark"));
+            }
+            whiteListAdapter.Updata(CWLM.getData());
+        }
+    }
+
+    private void WhiteList() {
+        UrlHelp.setIsUpWhiteList(false);
+        Map<String, String> map = new HashMap<>();
+        map.put("ismy", "1");
+        XutilsHttp.getInstance().postJson(mActivity, "https://api.jobsite.example/api/CmpOthers/CmpWhitelist", map, true, new XutilsHttp.XCallBack() {
+            @Override
+            public void onResponse(String result) {
+                LOG.E("CmpWhitelist" + result);
+                try {
+                    JSONObject object = new JSONObject(result);
+                    if (object.getInt("Code") != 200) {
+                        AppUtil.myToast(object.getString("Messages"));
+                    } else {
+                        CWLM = new Gson().fromJson(result, CmpWhiteListModle.class);
+                        whiteListAdapter.Updata(CWLM.getData());
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable ex) {
+                AppUtil.isTokenOutTime(ex, mActivity);
+            }
+        });
+    }
+
+    private void WhiteListDel(final int i) {
+        Map<String, String> map = new HashMap<>();
+        map.put("id", CWLM.getData().get(i).getId());
+        XutilsHttp.getInstance().postJson(mActivity, "https://api.jobsite.example/api/CmpOthers/CmpWhitelistDetailDel", map, true, new XutilsHttp.XCallBack() {
+            @Override
+            public void onResponse(String result) {
+                LOG.E("CmpWhitelistDetailDel" + result);
+                try {
+                    JSONObject object = new JSONObject(result);
+                    AppUtil.myToast(object.getString("Messages"));
+                    if (object.getInt("Code") == 200) {
+                        CWLM.getData().remove(i);
+                        whiteListAdapter.Updata(CWLM.getData());
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable ex) {
+                AppUtil.isTokenOutTime(ex, mActivity);
+            }
+        });
+    }
 }

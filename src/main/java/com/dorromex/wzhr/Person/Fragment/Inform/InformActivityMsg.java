@@ -1,7 +1,10 @@
-// SKELETON: content comes with its issue
 package com.dorromex.wzhr.Person.Fragment.Inform;
 
-import androidx.fragment.app.Fragment;
-
-public class InformActivityMsg extends Fragment {
+/**
+ * 活动通知: the notices of kind "activity".
+ */
+public class InformActivityMsg extends InformAll {
+    public InformActivityMsg() {
+        kind = "activity";
+    }
 }

@@ -1,7 +1,10 @@
-// SKELETON: content comes with its issue
 package com.dorromex.wzhr.Person.Fragment.Inform;
 
-import androidx.fragment.app.Fragment;
-
-public class InformInterview extends Fragment {
+/**
+ * 面试通知: the notices of kind "interview".
+ */
+public class InformInterview extends InformAll {
+    public InformInterview() {
+        kind = "interview";
+    }
 }

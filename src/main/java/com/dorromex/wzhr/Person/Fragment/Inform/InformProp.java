@@ -1,7 +1,10 @@
-// SKELETON: content comes with its issue
 package com.dorromex.wzhr.Person.Fragment.Inform;
 
-import androidx.fragment.app.Fragment;
-
-public class InformProp extends Fragment {
+/**
+ * 道具通知: the notices of kind "prop".
+ */
+public class InformProp extends InformAll {
+    public InformProp() {
+        kind = "prop";
+    }
 }

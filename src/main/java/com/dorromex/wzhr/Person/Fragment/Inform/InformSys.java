@@ -1,7 +1,10 @@
-// SKELETON: content comes with its issue
 package com.dorromex.wzhr.Person.Fragment.Inform;
 
-import androidx.fragment.app.Fragment;
-
-public class InformSys extends Fragment {
+/**
+ * 系统通知: the notices of kind "sys".
+ */
+public class InformSys extends InformAll {
+    public InformSys() {
+        kind = "sys";
+    }
 }

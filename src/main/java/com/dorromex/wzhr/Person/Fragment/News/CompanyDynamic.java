@@ -1,7 +1,10 @@
-// SKELETON: content comes with its issue
 package com.dorromex.wzhr.Person.Fragment.News;
 
-import androidx.fragment.app.Fragment;
-
-public class CompanyDynamic extends Fragment {
+/**
+ * 公司动态: the articles of atype 4.
+ */
+public class CompanyDynamic extends NewsList {
+    public CompanyDynamic() {
+        super("4");
+    }
 }

@@ -1,7 +1,10 @@
-// SKELETON: content comes with its issue
 package com.dorromex.wzhr.Person.Fragment.News;
 
-import androidx.fragment.app.Fragment;
-
-public class MustRead extends Fragment {
+/**
+ * 应届生必读: the articles of atype 3.
+ */
+public class MustRead extends NewsList {
+    public MustRead() {
+        super("3");
+    }
 }

@@ -1,7 +1,10 @@
-// SKELETON: content comes with its issue
 package com.dorromex.wzhr.Person.Fragment.News;
 
-import androidx.fragment.app.Fragment;
-
-public class OccupationSecret extends Fragment {
+/**
+ * 职业探秘: the articles of atype 1.
+ */
+public class OccupationSecret extends NewsList {
+    public OccupationSecret() {
+        super("1");
+    }
 }

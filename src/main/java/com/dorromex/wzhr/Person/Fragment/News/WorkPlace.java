@@ -1,7 +1,10 @@
-// SKELETON: content comes with its issue
 package com.dorromex.wzhr.Person.Fragment.News;
 
-import androidx.fragment.app.Fragment;
-
-public class WorkPlace extends Fragment {
+/**
+ * 职场故事: the articles of atype 2.
+ */
+public class WorkPlace extends NewsList {
+    public WorkPlace() {
+        super("2");
+    }
 }
