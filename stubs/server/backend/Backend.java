@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Supplier;
 
@@ -107,6 +108,8 @@ public class Backend {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/api/", this::handle);
         server.createContext("/download/", this::download);
+        // One thread an exchange, so a slow client holds up no other request.
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         return this;
     }
@@ -124,8 +127,8 @@ public class Backend {
         Action action = actions.get(path);
         String out;
         int status = 200;
+        JsonElement in = JsonParser.parseReader(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8));
         synchronized (this) {
-            JsonElement in = JsonParser.parseReader(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8));
             JsonObject body = in.isJsonObject() ? in.getAsJsonObject() : new JsonObject();
             JsonObject user = tokens.get(ex.getRequestHeaders().getFirst("token"));
             JsonObject reply = new JsonObject();

@@ -40,6 +40,7 @@ import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +61,12 @@ import backend.Backend;
 /** C1-C10, C21, C22: the employer's shell, talents, messages, chat, dashboard and what it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyJobsTest extends Harness {
+
+    @Before
+    public void paid() {
+        member("201");
+    }
+
 
     @Test
     public void c1_mainShellAndForcedUpdate() {

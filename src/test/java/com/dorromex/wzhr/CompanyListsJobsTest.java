@@ -27,6 +27,7 @@ import com.dorromex.wzhr.Utils.UrlHelp;
 import com.github.gzuliyujiang.wheelpicker.PickerDialog;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,12 @@ import backend.Backend;
 /** C11-C20: the certified member company cmp201's lists, reached from its dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyListsJobsTest extends Harness {
+
+    @Before
+    public void paid() {
+        member("201");
+    }
+
 
     @Test
     public void c11_blacklist() {

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.dorromex.wzhr.Utils.SharedPreferencesUtils;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,9 +36,25 @@ public abstract class Harness {
         backend.stop();
     }
 
-    /** Runs the main looper until the condition holds (the reply has been handled), for up to ten seconds. */
+    /**
+     * Makes a company a paying member until 2099 with the resources it bought. Nothing in the app or
+     * the stand-in marks anything paid: only tests set this state.
+     */
+    protected void member(String cid) {
+        JsonObject c = backend.where("companies", "cid", cid).get(0);
+        c.addProperty("clv", 1);
+        c.addProperty("serstarttime", "2024.01.01");
+        c.addProperty("serendtime", "2099.12.31");
+        c.addProperty("points", 500);
+        c.addProperty("jxdisplay", 2);
+        c.addProperty("ppdisplay", 1);
+        c.addProperty("listdisplay", 3);
+        c.addProperty("lbdisplay", 1);
+    }
+
+    /** Runs the main looper until the condition holds (the reply has been handled), for up to twenty seconds. */
     protected static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

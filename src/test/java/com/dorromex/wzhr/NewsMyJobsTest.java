@@ -100,6 +100,8 @@ public class NewsMyJobsTest extends Harness {
 
     @Test
     public void h9_discover() {
+        member("201");
+        backend.where("companies", "cid", "202").get(0).addProperty("mqdisplay", 1);
         DiscoverActivity d = open(click(tab(R.id.ll_person_my), R.id.rl_discover), DiscoverActivity.class);
         assertEquals("发现", text(d, R.id.tv_head_title));
         RecyclerView famous = d.findViewById(R.id.rv_discover_mqzs), brands = d.findViewById(R.id.rv_discover_ppqy),

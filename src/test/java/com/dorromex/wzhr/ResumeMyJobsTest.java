@@ -154,6 +154,7 @@ public class ResumeMyJobsTest extends Harness {
 
     @Test
     public void m1_collections() {
+        member("201");
         backend.mark("favs", "101", "301", true);
         backend.mark("favs", "101", "401", true);
         backend.log("views", "201", "101");
