@@ -32,6 +32,7 @@ import com.dorromex.wzhr.Enterprise.Adapter.CompanyWhoSeeMeAdapter;
 import com.dorromex.wzhr.Enterprise.EnterpriseMainActivity;
 import com.dorromex.wzhr.Person.Activity.Chat.PersonChatActivity;
 import com.dorromex.wzhr.Person.Activity.My.PayAgreementActivity;
+import com.dorromex.wzhr.Person.Activity.PersonMainActivity;
 import com.dorromex.wzhr.Person.Activity.Setting.CutIdentityActivity;
 import com.dorromex.wzhr.Person.Adapter.ChatAdapter;
 import com.dorromex.wzhr.Utils.SharedPreferencesUtils;
@@ -354,7 +355,7 @@ public class CompanyJobsTest extends Harness {
         click(settings, R.id.button_out_login);
         await(() -> backend.tokens.isEmpty());
         await(() -> shadowOf(settings).peekNextStartedActivity() != null);
-        assertEquals(EnterpriseLoginActivity.class.getName(), next(settings).getComponent().getClassName());
+        assertEquals(PersonMainActivity.class.getName(), next(settings).getComponent().getClassName());
         assertEquals("", SharedPreferencesUtils.get("token", ""));
     }
 

@@ -280,7 +280,7 @@ public class ResumeMyJobsTest extends Harness {
     @Test
     public void m9_propMall() {
         PropActivity mall = open(fromMy(R.id.ll_my_prop), PropActivity.class);
-        await(() -> text(mall, R.id.tv_prop_surplus_number).equals("剩余道具1"));
+        await(() -> text(mall, R.id.tv_prop_surplus_number).equals("剩余道具0"));
         assertEquals("0张", text(mall, R.id.tv_discount_coupon_number));
         PayActivity pay = open(click(mall, R.id.button_buy_refresh), PayActivity.class);
         await(() -> text(pay, R.id.tv_pay_title).equals("简历刷新"));
@@ -288,6 +288,7 @@ public class ResumeMyJobsTest extends Harness {
 
     @Test
     public void m10_myPropsInThreeTabs() {
+        bought();
         MyPropActivity props = open(click(propMall(), R.id.rl_prop_number), MyPropActivity.class);
         await(() -> count(props, R.id.rv_prop_unused) == 1);
         row(props, R.id.rv_prop_unused, 0).findViewById(R.id.button_at_once_used).performClick();
@@ -316,6 +317,7 @@ public class ResumeMyJobsTest extends Harness {
 
     @Test
     public void m12_purchaseRecordAndInvoice() {
+        bought();
         PropActivity mall = propMall();
         BuyRecordActivity record = open(click(mall, R.id.rl_buy_record), BuyRecordActivity.class);
         await(() -> count(record, R.id.rv_buy_record) == 1);
@@ -374,9 +376,12 @@ public class ResumeMyJobsTest extends Harness {
         click(purpose, R.id.button_sure_post);
         assertEquals("Java开发工程师,PHP开发工程师,测试工程师", text(purpose, R.id.tv_purpose_post));
         // A prop past its end no longer counts as usable.
-        backend.one("items", "itemcode", "P1001", "").addProperty("endtime", "2024.06.01");
+        bought();
         PropActivity mall = propMall();
-        await(() -> text(mall, R.id.tv_prop_surplus_number).equals("剩余道具0"));
+        await(() -> text(mall, R.id.tv_prop_surplus_number).equals("剩余道具1"));
+        backend.one("items", "itemcode", "P1001", "").addProperty("endtime", "2024.06.01");
+        PropActivity again = propMall();
+        await(() -> text(again, R.id.tv_prop_surplus_number).equals("剩余道具0"));
     }
 
     // ---- the steps the jobs share ----
@@ -474,5 +479,13 @@ public class ResumeMyJobsTest extends Harness {
         rv.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A resume-refresh prop bought earlier, and its paid order: a paid state, which only tests set. */
+    private void bought() {
+        backend.table("items").add(Backend.obj("itemcode", "P1001", "owner", "101", "itemclass", 0, "free", 1, "itemname", "简历刷新",
+                "startime", "2024.05.05", "endtime", "2099.12.31"));
+        backend.table("orders").add(Backend.obj("orderid", "951", "owner", "101", "productid", "611", "productinfo", "简历刷新",
+                "before", "6", "after", "6", "state", "paid", "time", "2024-05-05 09:58:00", "finish", "2024-05-05 09:59:00"));
     }
 }

@@ -120,105 +120,17 @@ public class CmpVipListModle {
             }
         }
 
-        public static class QnzpBean {
+        /** A year-round package: a standard package with its background picture. */
+        public static class QnzpBean extends DqzpBean {
 
-            private int serid;
-            private String sername;
-            private String jobs;
-            private String downcvs;
-            private String integral;
-            private String pricelimit;
             private String background;
-            private int price;
-            private boolean select;
-
-            public int getSerid() {
-                return serid;
-            }
-
-            public String getSername() {
-                return sername;
-            }
-
-            public String getJobs() {
-                return jobs;
-            }
-
-            public String getDowncvs() {
-                return downcvs;
-            }
-
-            public String getIntegral() {
-                return integral;
-            }
-
-            public String getPricelimit() {
-                return pricelimit;
-            }
 
             public String getBackground() {
                 return background;
             }
-
-            public int getPrice() {
-                return price;
-            }
-
-            public boolean isSelect() {
-                return select;
-            }
-
-            public void setSelect(boolean select) {
-                this.select = select;
-            }
         }
 
-        public static class AnniversaryBean {
-
-            private int serid;
-            private String sername;
-            private String jobs;
-            private String downcvs;
-            private String integral;
-            private String pricelimit;
-            private int price;
-            private boolean select;
-
-            public int getSerid() {
-                return serid;
-            }
-
-            public String getSername() {
-                return sername;
-            }
-
-            public String getJobs() {
-                return jobs;
-            }
-
-            public String getDowncvs() {
-                return downcvs;
-            }
-
-            public String getIntegral() {
-                return integral;
-            }
-
-            public String getPricelimit() {
-                return pricelimit;
-            }
-
-            public int getPrice() {
-                return price;
-            }
-
-            public boolean isSelect() {
-                return select;
-            }
-
-            public void setSelect(boolean select) {
-                this.select = select;
-            }
+        public static class AnniversaryBean extends DqzpBean {
         }
 
         public static class ZzfwBean {
@@ -354,47 +266,7 @@ public class CmpVipListModle {
             }
         }
 
-        public static class TsfwBean {
-
-            private int serid;
-            private String sername;
-            private String productname;
-            private String content;
-            private String needprice;
-            private int needpoints;
-            private boolean select;
-
-            public int getSerid() {
-                return serid;
-            }
-
-            public String getSername() {
-                return sername;
-            }
-
-            public String getProductname() {
-                return productname;
-            }
-
-            public String getContent() {
-                return content;
-            }
-
-            public String getNeedprice() {
-                return needprice;
-            }
-
-            public int getNeedpoints() {
-                return needpoints;
-            }
-
-            public boolean isSelect() {
-                return select;
-            }
-
-            public void setSelect(boolean select) {
-                this.select = select;
-            }
+        public static class TsfwBean extends GgfwBean {
         }
 
         public static class AssemblyInfoBean {

@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.dorromex.wzhr.Dialog.DialogUtil;
-import com.dorromex.wzhr.Enterprise.Activity.Login.EnterpriseLoginActivity;
 import com.dorromex.wzhr.Enterprise.Modle.VersionConfirmModle;
 import com.dorromex.wzhr.Person.Activity.My.PayAgreementActivity;
+import com.dorromex.wzhr.Person.Activity.PersonMainActivity;
 import com.dorromex.wzhr.Person.Activity.Setting.CutIdentityActivity;
 import com.dorromex.wzhr.R;
 import com.dorromex.wzhr.Utils.ActivityUtil;
@@ -121,7 +121,7 @@ public class CompanySettingActivity extends BaseActivity implements View.OnClick
                     } else {
                         SharedPreferencesUtils.put("token", "");
                         ActivityUtil.getInstance().finishAll();
-                        startActivity(new Intent(mActivity, EnterpriseLoginActivity.class).putExtra("finishall", true));
+                        startActivity(new Intent(mActivity, PersonMainActivity.class));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
