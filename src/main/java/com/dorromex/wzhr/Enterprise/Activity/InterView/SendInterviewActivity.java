@@ -13,6 +13,7 @@ import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener;
 import com.github.gzuliyujiang.wheelpicker.contract.OnTimePickedListener;
 import com.google.gson.Gson;
 import com.dorromex.wzhr.Dialog.DialogUtil;
+import com.dorromex.wzhr.Enterprise.Activity.My.RecruitContactsActivity;
 import com.dorromex.wzhr.Enterprise.Adapter.SelectContactsAdapter;
 import com.dorromex.wzhr.Enterprise.Adapter.SelectPostAdapter;
 import com.dorromex.wzhr.Enterprise.Modle.ContactsModle;
@@ -92,7 +93,7 @@ public class SendInterviewActivity extends BaseActivity implements View.OnClickL
         tv_head_title.setText("邀请面试");
         pid = mActivity.getIntent().getStringExtra("pid");
         InterviewJobs();
-        Contacts();
+        RecruitContactsActivity.Contacts(mActivity, list -> selectContactsAdapter.Updata(contacts = list));
     }
 
     @Override
@@ -170,18 +171,8 @@ public class SendInterviewActivity extends BaseActivity implements View.OnClickL
         }
         if (requestCode == 1002) {
             tv_interview_address.setText(data.getStringExtra("address"));
-        } else if (data.getBooleanExtra("isdel", false)) {
-            contacts.remove(position);
-            selectContactsAdapter.Updata(contacts);
         } else {
-            ContactsModle.DataBean contact = requestCode == 1000 ? new ContactsModle.DataBean() : contacts.get(position);
-            contact.setConid(data.getStringExtra("conid"));
-            contact.setLinker(data.getStringExtra("name"));
-            contact.setMobile(data.getStringExtra("phone"));
-            contact.setEmail(data.getStringExtra("email"));
-            if (requestCode == 1000) {
-                contacts.add(contact);
-            }
+            RecruitContactsActivity.Handback(contacts, requestCode, position, data);
             selectContactsAdapter.Updata(contacts);
         }
     }
@@ -198,31 +189,6 @@ public class SendInterviewActivity extends BaseActivity implements View.OnClickL
                     } else {
                         posts = new Gson().fromJson(result, InterviewJobsModle.class).getData();
                         selectPostAdapter.Updata(posts);
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onError(Throwable ex) {
-                AppUtil.isTokenOutTime(ex, mActivity);
-            }
-        });
-    }
-
-    private void Contacts() {
-        XutilsHttp.getInstance().postJson(mActivity, "https://api.jobsite.example/api/CmpImportant/Contacts", null, true, new XutilsHttp.XCallBack() {
-            @Override
-            public void onResponse(String result) {
-                LOG.E("Contacts" + result);
-                try {
-                    JSONObject object = new JSONObject(result);
-                    if (object.getInt("Code") != 200) {
-                        AppUtil.myToast(object.getString("Messages"));
-                    } else {
-                        contacts = new Gson().fromJson(result, ContactsModle.class).getData();
-                        selectContactsAdapter.Updata(contacts);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -80,7 +80,7 @@ public class RecruitContactsActivity extends BaseActivity implements View.OnClic
     @Override
     protected void initData() {
         tv_head_title.setText("招聘联系人");
-        Contacts();
+        Contacts(mActivity, list -> recruitContactsAdapter.Updata(contacts = list));
     }
 
     @Override
@@ -99,9 +99,17 @@ public class RecruitContactsActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK) {
-            return;
+        if (resultCode == RESULT_OK) {
+            Handback(contacts, requestCode, position, data);
+            recruitContactsAdapter.Updata(contacts);
         }
+    }
+
+    /**
+     * What AddContactsActivity handed back, applied to contacts: request 1000 added a contact,
+     * another edited or deleted the one at position. SendInterviewActivity applies it too.
+     */
+    public static void Handback(List<ContactsModle.DataBean> contacts, int requestCode, int position, Intent data) {
         if (data.getBooleanExtra("isdel", false)) {
             contacts.remove(position);
         } else {
@@ -114,10 +122,14 @@ public class RecruitContactsActivity extends BaseActivity implements View.OnClic
                 contacts.add(contact);
             }
         }
-        recruitContactsAdapter.Updata(contacts);
     }
 
-    private void Contacts() {
+    public interface LoadListen {
+        void OnLoad(List<ContactsModle.DataBean> contacts);
+    }
+
+    /** The company's contacts, handed to listen; SendInterviewActivity lists them too. */
+    public static void Contacts(final Activity mActivity, final LoadListen listen) {
         XutilsHttp.getInstance().postJson(mActivity, "https://api.jobsite.example/api/CmpImportant/Contacts", null, true, new XutilsHttp.XCallBack() {
             @Override
             public void onResponse(String result) {
@@ -127,8 +139,7 @@ public class RecruitContactsActivity extends BaseActivity implements View.OnClic
                     if (object.getInt("Code") != 200) {
                         AppUtil.myToast(object.getString("Messages"));
                     } else {
-                        contacts = new Gson().fromJson(result, ContactsModle.class).getData();
-                        recruitContactsAdapter.Updata(contacts);
+                        listen.OnLoad(new Gson().fromJson(result, ContactsModle.class).getData());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -27,31 +27,48 @@ import org.xutils.view.annotation.ContentView;
 import org.xutils.x;
 
 /**
- * 查看黑名单: the blacklist entries of every company, to look up before hiring.
+ * 查看黑名单: the blacklist entries of every company, to look up before hiring. MyBlackList lists
+ * the company's own (ismy "1").
  */
 @ContentView(R.layout.check_black_list)
 public class CheckBlackList extends Fragment {
+    private final int list;
+    private final String ismy;
     private View view;
-    private Activity mActivity;
-    private RecyclerView rv_check_black_list;
-    private BlackListAdapter blackListAdapter;
+    protected Activity mActivity;
+    protected BlackListAdapter blackListAdapter;
+    protected BlackListModle BLM;
+
+    public CheckBlackList() {
+        this(R.id.rv_check_black_list, "0");
+    }
+
+    protected CheckBlackList(int list, String ismy) {
+        this.list = list;
+        this.ismy = ismy;
+    }
+
+    /** What a tap on a row does: nothing here. */
+    protected BlackListAdapter.BlackListListen listen() {
+        return null;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = x.view().inject(this, inflater, container);
         mActivity = getActivity();
         view.setClickable(true);
-        rv_check_black_list = view.findViewById(R.id.rv_check_black_list);
-        rv_check_black_list.setLayoutManager(new LinearLayoutManager(mActivity));
-        blackListAdapter = new BlackListAdapter(mActivity, null, null);
-        rv_check_black_list.setAdapter(blackListAdapter);
+        RecyclerView rv = view.findViewById(list);
+        rv.setLayoutManager(new LinearLayoutManager(mActivity));
+        blackListAdapter = new BlackListAdapter(mActivity, null, listen());
+        rv.setAdapter(blackListAdapter);
         BlackList();
         return view;
     }
 
-    private void BlackList() {
+    protected void BlackList() {
         Map<String, String> map = new HashMap<>();
-        map.put("ismy", "0");
+        map.put("ismy", ismy);
         XutilsHttp.getInstance().postJson(mActivity, "https://api.jobsite.example/api/CmpOthers/NewCmpBlacklist", map, true, new XutilsHttp.XCallBack() {
             @Override
             public void onResponse(String result) {
@@ -61,7 +78,8 @@ public class CheckBlackList extends Fragment {
                     if (object.getInt("Code") != 200) {
                         AppUtil.myToast(object.getString("Messages"));
                     } else {
-                        blackListAdapter.Updata(new Gson().fromJson(result, BlackListModle.class).getData());
+                        BLM = new Gson().fromJson(result, BlackListModle.class);
+                        blackListAdapter.Updata(BLM.getData());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

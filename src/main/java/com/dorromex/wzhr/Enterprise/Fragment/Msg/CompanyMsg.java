@@ -18,6 +18,7 @@ import com.dorromex.wzhr.Enterprise.Adapter.CompanyWhoSeeMeAdapter;
 import com.dorromex.wzhr.Enterprise.Modle.CmpMyViewHistoryModle;
 import com.dorromex.wzhr.Enterprise.Modle.HaveSeenMeModle;
 import com.dorromex.wzhr.Person.Adapter.ChatAdapter;
+import com.dorromex.wzhr.Person.Fragment.Msg.Msg;
 import com.dorromex.wzhr.Person.Modle.CommunicationModle;
 import com.dorromex.wzhr.R;
 import com.dorromex.wzhr.Utils.AppUtil;
@@ -29,9 +30,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.x;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 企业消息：沟通 / 谁看过我 / 我看过谁，每次显示时重新加载当前列表
@@ -155,27 +153,6 @@ public class CompanyMsg extends Fragment implements View.OnClickListener, ChatAd
      */
     @Override
     public void OnDel(int position) {
-        Map<String, String> map = new HashMap<>();
-        map.put("chatid", CM.getData().get(position).getChatid());
-        XutilsHttp.getInstance().postJson(mActivity, "https://api.jobsite.example/api/Communicate/DelCommunication", map, true, new XutilsHttp.XCallBack() {
-            @Override
-            public void onResponse(String result) {
-                try {
-                    JSONObject object = new JSONObject(result);
-                    if (object.getInt("Code") != 200) {
-                        AppUtil.myToast(object.getString("Messages"));
-                    } else {
-                        setTab(0);
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onError(Throwable ex) {
-                AppUtil.isTokenOutTime(ex, mActivity);
-            }
-        });
+        Msg.DelCommunication(mActivity, CM.getData().get(position).getChatid(), () -> setTab(0));
     }
 }

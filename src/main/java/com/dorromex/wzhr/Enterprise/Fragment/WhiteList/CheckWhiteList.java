@@ -28,31 +28,48 @@ import org.xutils.view.annotation.ContentView;
 import org.xutils.x;
 
 /**
- * 查看白名单: the whitelist entries of every company; a row opens the person's resume.
+ * 查看白名单: the whitelist entries of every company; a row opens the person's resume. MyWhiteList
+ * lists the company's own (ismy "1").
  */
 @ContentView(R.layout.check_white_list)
 public class CheckWhiteList extends Fragment {
+    private final int list;
+    private final String ismy;
     private View view;
-    private Activity mActivity;
-    private RecyclerView rv_check_white_list;
-    private WhiteListAdapter whiteListAdapter;
+    protected Activity mActivity;
+    protected WhiteListAdapter whiteListAdapter;
+    protected CmpWhiteListModle CWLM;
+
+    public CheckWhiteList() {
+        this(R.id.rv_check_white_list, "0");
+    }
+
+    protected CheckWhiteList(int list, String ismy) {
+        this.list = list;
+        this.ismy = ismy;
+    }
+
+    /** What the buttons of a row do: there are none here. */
+    protected WhiteListAdapter.WhiteListListen listen() {
+        return null;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = x.view().inject(this, inflater, container);
         mActivity = getActivity();
         view.setClickable(true);
-        rv_check_white_list = view.findViewById(R.id.rv_check_white_list);
-        rv_check_white_list.setLayoutManager(new LinearLayoutManager(mActivity));
-        whiteListAdapter = new WhiteListAdapter(mActivity, new ArrayList<CmpWhiteListModle.DataBean>(), false, null);
-        rv_check_white_list.setAdapter(whiteListAdapter);
+        RecyclerView rv = view.findViewById(list);
+        rv.setLayoutManager(new LinearLayoutManager(mActivity));
+        whiteListAdapter = new WhiteListAdapter(mActivity, new ArrayList<CmpWhiteListModle.DataBean>(), ismy.equals("1"), listen());
+        rv.setAdapter(whiteListAdapter);
         WhiteList();
         return view;
     }
 
-    private void WhiteList() {
+    protected void WhiteList() {
         Map<String, String> map = new HashMap<>();
-        map.put("ismy", "0");
+        map.put("ismy", ismy);
         XutilsHttp.getInstance().postJson(mActivity, "https://api.jobsite.example/api/CmpOthers/CmpWhitelist", map, true, new XutilsHttp.XCallBack() {
             @Override
             public void onResponse(String result) {
@@ -62,7 +79,8 @@ public class CheckWhiteList extends Fragment {
                     if (object.getInt("Code") != 200) {
                         AppUtil.myToast(object.getString("Messages"));
                     } else {
-                        whiteListAdapter.Updata(new Gson().fromJson(result, CmpWhiteListModle.class).getData());
+                        CWLM = new Gson().fromJson(result, CmpWhiteListModle.class);
+                        whiteListAdapter.Updata(CWLM.getData());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

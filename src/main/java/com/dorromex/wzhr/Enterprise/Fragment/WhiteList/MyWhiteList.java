@@ -2,57 +2,39 @@ package com.dorromex.wzhr.Enterprise.Fragment.WhiteList;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.gson.Gson;
 import com.dorromex.wzhr.Dialog.DialogUtil;
 import com.dorromex.wzhr.Enterprise.Activity.Roster.UpWhiteListActivity;
 import com.dorromex.wzhr.Enterprise.Adapter.WhiteListAdapter;
-import com.dorromex.wzhr.Enterprise.Modle.CmpWhiteListModle;
 import com.dorromex.wzhr.R;
 import com.dorromex.wzhr.Utils.AppUtil;
 import com.dorromex.wzhr.Utils.LOG;
 import com.dorromex.wzhr.Utils.UrlHelp;
 import com.dorromex.wzhr.Utils.XutilsHttp;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.view.annotation.ContentView;
-import org.xutils.x;
 
 /**
  * 我的白名单: the company's own entries, edited in UpWhiteListActivity or deleted here; an entry
  * submitted there sets UrlHelp's flag and the list loads again.
  */
 @ContentView(R.layout.my_white_list)
-public class MyWhiteList extends Fragment {
-    private View view;
-    private Activity mActivity;
-    private RecyclerView rv_my_white_list;
-    private WhiteListAdapter whiteListAdapter;
-    private CmpWhiteListModle CWLM;
+public class MyWhiteList extends CheckWhiteList {
     /** The row opened for editing. */
     private int position;
 
+    public MyWhiteList() {
+        super(R.id.rv_my_white_list, "1");
+    }
+
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = x.view().inject(this, inflater, container);
-        mActivity = getActivity();
-        view.setClickable(true);
-        rv_my_white_list = view.findViewById(R.id.rv_my_white_list);
-        rv_my_white_list.setLayoutManager(new LinearLayoutManager(mActivity));
-        whiteListAdapter = new WhiteListAdapter(mActivity, new ArrayList<CmpWhiteListModle.DataBean>(), true, new WhiteListAdapter.WhiteListListen() {
+    protected WhiteListAdapter.WhiteListListen listen() {
+        return new WhiteListAdapter.WhiteListListen() {
             @Override
             public void OnEdit(int i) {
                 position = i;
@@ -69,10 +51,7 @@ public class MyWhiteList extends Fragment {
                     }
                 });
             }
-        });
-        rv_my_white_list.setAdapter(whiteListAdapter);
-        WhiteList();
-        return view;
+        };
     }
 
     @Override
@@ -99,32 +78,10 @@ public class MyWhiteList extends Fragment {
         }
     }
 
-    private void WhiteList() {
+    @Override
+    protected void WhiteList() {
         UrlHelp.setIsUpWhiteList(false);
-        Map<String, String> map = new HashMap<>();
-        map.put("ismy", "1");
-        XutilsHttp.getInstance().postJson(mActivity, "https://api.jobsite.example/api/CmpOthers/CmpWhitelist", map, true, new XutilsHttp.XCallBack() {
-            @Override
-            public void onResponse(String result) {
-                LOG.E("CmpWhitelist" + result);
-                try {
-                    JSONObject object = new JSONObject(result);
-                    if (object.getInt("Code") != 200) {
-                        AppUtil.myToast(object.getString("Messages"));
-                    } else {
-                        CWLM = new Gson().fromJson(result, CmpWhiteListModle.class);
-                        whiteListAdapter.Updata(CWLM.getData());
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onError(Throwable ex) {
-                AppUtil.isTokenOutTime(ex, mActivity);
-            }
-        });
+        super.WhiteList();
     }
 
     private void WhiteListDel(final int i) {

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 意见反馈: a text for the platform.
+ * 意见反馈: a text for the platform. CompanyFeedbackActivity is the same form for a company.
  */
 public class FeedbackActivity extends BaseActivity implements View.OnClickListener {
     private ImageView iv_back;
@@ -28,10 +28,27 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     private EditText ed_feedback;
     private Button button_feedback;
     private Activity mActivity;
+    private final int layout, inputId, buttonId;
+    private final String title, url;
+
+    public FeedbackActivity() {
+        this(R.layout.feedback_activity, R.id.ed_feedback, R.id.button_feedback, "意见反馈", "https://api.jobsite.example/api/PerOthers/PerFeedback");
+    }
+
+    /**
+     * The same form on another layout, sent to another endpoint.
+     */
+    protected FeedbackActivity(int layout, int inputId, int buttonId, String title, String url) {
+        this.layout = layout;
+        this.inputId = inputId;
+        this.buttonId = buttonId;
+        this.title = title;
+        this.url = url;
+    }
 
     @Override
     protected int setContentView() {
-        return R.layout.feedback_activity;
+        return layout;
     }
 
     @Override
@@ -39,15 +56,15 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         mActivity = this;
         iv_back = findViewById(R.id.iv_back);
         tv_head_title = findViewById(R.id.tv_head_title);
-        ed_feedback = findViewById(R.id.ed_feedback);
-        button_feedback = findViewById(R.id.button_feedback);
+        ed_feedback = findViewById(inputId);
+        button_feedback = findViewById(buttonId);
         iv_back.setOnClickListener(this);
         button_feedback.setOnClickListener(this);
     }
 
     @Override
     protected void initData() {
-        tv_head_title.setText("意见反馈");
+        tv_head_title.setText(title);
     }
 
     @Override
@@ -56,23 +73,23 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             case R.id.iv_back:
                 finish();
                 break;
-            case R.id.button_feedback:
+            default: // button_feedback
                 if (ed_feedback.getText().toString().equals("")) {
                     AppUtil.myToast("请输入反馈内容");
                 } else {
-                    PerFeedback(ed_feedback.getText().toString());
+                    Feedback(ed_feedback.getText().toString());
                 }
                 break;
         }
     }
 
-    private void PerFeedback(String content) {
+    private void Feedback(String content) {
         Map<String, String> map = new HashMap<>();
         map.put("content", content);
-        XutilsHttp.getInstance().postJson(mActivity, "https://api.jobsite.example/api/PerOthers/PerFeedback", map, true, new XutilsHttp.XCallBack() {
+        XutilsHttp.getInstance().postJson(mActivity, url, map, true, new XutilsHttp.XCallBack() {
             @Override
             public void onResponse(String result) {
-                LOG.E("PerFeedback" + result);
+                LOG.E(url + result);
                 try {
                     JSONObject object = new JSONObject(result);
                     if (object.getInt("Code") != 200) {
@@ -88,7 +105,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(Throwable ex) {
-                LOG.E("PerFeedback" + ex.getMessage());
+                LOG.E(url + ex.getMessage());
                 AppUtil.isTokenOutTime(ex, mActivity);
             }
         });

@@ -1,6 +1,5 @@
 package com.dorromex.wzhr.Person.Activity.Resume;
 
-import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -11,19 +10,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.github.gzuliyujiang.wheelpicker.contract.OnOptionPickedListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.dorromex.wzhr.Dialog.DialogUtil;
 import com.dorromex.wzhr.Person.Adapter.AreaAdapter;
-import com.dorromex.wzhr.Person.Adapter.JobChildrenAdapter;
-import com.dorromex.wzhr.Person.Adapter.JobTypeAdapter;
 import com.dorromex.wzhr.Person.Modle.AreaSelectionsModle;
-import com.dorromex.wzhr.Person.Modle.JobSelectionsModle;
 import com.dorromex.wzhr.Person.Modle.MyResumeEditDisplayModle;
 import com.dorromex.wzhr.R;
 import com.dorromex.wzhr.Utils.AppUtil;
-import com.dorromex.wzhr.Utils.BaseActivity;
 import com.dorromex.wzhr.Utils.LOG;
 import com.dorromex.wzhr.Utils.XutilsHttp;
 
@@ -40,23 +33,15 @@ import java.util.Map;
  * 求职意向: the one job intention of the resume, loaded from it and saved over it. Up to three jobs
  * are picked from the job categories, and any number of work areas.
  */
-public class AddPurposeActivity extends BaseActivity implements View.OnClickListener {
+public class AddPurposeActivity extends JobPickerActivity {
     private ImageView iv_back;
     private TextView tv_head_title, tv_purpose_post, tv_purpose_salary, tv_purpose_area, tv_purpose_type;
-    private Button button_save_purpose, button_sure_post, button_sure_area;
-    private LinearLayout ll_select_post, ll_select_area;
-    private RecyclerView rv_job_type, rv_job_children, rv_area;
-    private Activity mActivity;
+    private Button button_save_purpose, button_sure_area;
+    private LinearLayout ll_select_area;
+    private RecyclerView rv_area;
     private Gson mGson;
-    private JobSelectionsModle JSM;
-    private JobTypeAdapter jobTypeAdapter;
-    private JobChildrenAdapter jobChildrenAdapter;
     private AreaSelectionsModle ASM;
     private AreaAdapter areaAdapter;
-    /**
-     * The job category shown in the picker.
-     */
-    private int type = 0;
 
     @Override
     protected int setContentView() {
@@ -65,7 +50,7 @@ public class AddPurposeActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initView() {
-        mActivity = this;
+        super.initView();
         mGson = new Gson();
         iv_back = findViewById(R.id.iv_back);
         tv_head_title = findViewById(R.id.tv_head_title);
@@ -74,15 +59,9 @@ public class AddPurposeActivity extends BaseActivity implements View.OnClickList
         tv_purpose_area = findViewById(R.id.tv_purpose_area);
         tv_purpose_type = findViewById(R.id.tv_purpose_type);
         button_save_purpose = findViewById(R.id.button_save_purpose);
-        ll_select_post = findViewById(R.id.ll_select_post);
-        rv_job_type = findViewById(R.id.rv_job_type);
-        rv_job_children = findViewById(R.id.rv_job_children);
-        button_sure_post = findViewById(R.id.button_sure_post);
         ll_select_area = findViewById(R.id.ll_select_area);
         rv_area = findViewById(R.id.rv_area);
         button_sure_area = findViewById(R.id.button_sure_area);
-        rv_job_type.setLayoutManager(new LinearLayoutManager(mActivity));
-        rv_job_children.setLayoutManager(new LinearLayoutManager(mActivity));
         rv_area.setLayoutManager(new LinearLayoutManager(mActivity));
 
         iv_back.setOnClickListener(this);
@@ -91,14 +70,19 @@ public class AddPurposeActivity extends BaseActivity implements View.OnClickList
         tv_purpose_area.setOnClickListener(this);
         tv_purpose_type.setOnClickListener(this);
         button_save_purpose.setOnClickListener(this);
-        button_sure_post.setOnClickListener(this);
         button_sure_area.setOnClickListener(this);
     }
 
     @Override
     protected void initData() {
         tv_head_title.setText("求职意向");
-        MyResumeEditDisplay();
+        PersonMsgActivity.MyResumeEditDisplay(mActivity, data -> {
+            MyResumeEditDisplayModle.DataBean.JobIntentionBean purpose = data.getJobIntention();
+            tv_purpose_post.setText(purpose.getPos());
+            tv_purpose_salary.setText(purpose.getSalary());
+            tv_purpose_area.setText(purpose.getHidads());
+            tv_purpose_type.setText(purpose.getWorktype());
+        });
     }
 
     @Override
@@ -108,11 +92,7 @@ public class AddPurposeActivity extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.tv_purpose_post:
-                if (JSM == null) {
-                    JobSelections();
-                } else {
-                    ll_select_post.setVisibility(View.VISIBLE);
-                }
+                ShowJobs(picked(tv_purpose_post), 3);
                 break;
             case R.id.tv_purpose_area:
                 if (ASM == null) {
@@ -122,19 +102,13 @@ public class AddPurposeActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.tv_purpose_salary:
-                ShowPick(Arrays.asList("3000以下", "3000-5000", "5000-8000", "8000-10000", "10000-15000", "15000-20000", "20000以上", "面议"), tv_purpose_salary, "期望薪资");
+                BasicsResumeActivity.ShowPick(mActivity, Arrays.asList("3000以下", "3000-5000", "5000-8000", "8000-10000", "10000-15000", "15000-20000", "20000以上", "面议"), tv_purpose_salary, "期望薪资");
                 break;
             case R.id.tv_purpose_type:
-                ShowPick(Arrays.asList("全职", "兼职", "实习"), tv_purpose_type, "工作性质");
+                BasicsResumeActivity.ShowPick(mActivity, Arrays.asList("全职", "兼职", "实习"), tv_purpose_type, "工作性质");
                 break;
             case R.id.button_sure_post:
-                List<String> jobs = new ArrayList<>();
-                for (JobSelectionsModle.DataBean t : JSM.getData())
-                    for (JobSelectionsModle.DataBean.ChildrenBeanX x : t.getChildren())
-                        for (JobSelectionsModle.DataBean.ChildrenBeanX.ChildrenBean j : x.getChildren())
-                            if (j.isSelect()) jobs.add(j.getJname());
-                tv_purpose_post.setText(TextUtils.join(",", jobs));
-                ll_select_post.setVisibility(View.GONE);
+                tv_purpose_post.setText(TextUtils.join(",", PickedJobs()));
                 break;
             case R.id.button_sure_area:
                 List<String> areas = new ArrayList<>();
@@ -166,129 +140,13 @@ public class AddPurposeActivity extends BaseActivity implements View.OnClickList
         return Arrays.asList(tv.getText().toString().split(","));
     }
 
-    private void ShowPick(final List<String> list, final TextView tv, String title) {
-        DialogUtil.ShowPick(mActivity, list, title, null, new OnOptionPickedListener() {
-            @Override
-            public void onOptionPicked(int position, Object item) {
-                tv.setText(list.get(position));
-            }
-        });
-    }
-
-    private void MyResumeEditDisplay() {
-        XutilsHttp.getInstance().postJson(mActivity, "https://api.jobsite.example/api/PerImportant/MyResumeEditDisplay", null, true, new XutilsHttp.XCallBack() {
-            @Override
-            public void onResponse(String result) {
-                LOG.E("MyResumeEditDisplay" + result);
-                try {
-                    JSONObject object = new JSONObject(result);
-                    if (object.getInt("Code") != 200) {
-                        AppUtil.myToast(object.getString("Messages"));
-                    } else {
-                        MyResumeEditDisplayModle MREDM = mGson.fromJson(result, new TypeToken<MyResumeEditDisplayModle>() {
-                        }.getType());
-                        MyResumeEditDisplayModle.DataBean.JobIntentionBean purpose = MREDM.getData().getJobIntention();
-                        tv_purpose_post.setText(purpose.getPos());
-                        tv_purpose_salary.setText(purpose.getSalary());
-                        tv_purpose_area.setText(purpose.getHidads());
-                        tv_purpose_type.setText(purpose.getWorktype());
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onError(Throwable ex) {
-                LOG.E("MyResumeEditDisplay" + ex.getMessage());
-                AppUtil.isTokenOutTime(ex, mActivity);
-            }
-        });
-    }
-
     private void JobIntentionEdit() {
         Map<String, String> map = new HashMap<>();
         map.put("pos", tv_purpose_post.getText().toString());
         map.put("salary", tv_purpose_salary.getText().toString());
         map.put("hidads", tv_purpose_area.getText().toString());
         map.put("worktype", tv_purpose_type.getText().toString());
-        XutilsHttp.getInstance().postJson(mActivity, "https://api.jobsite.example/api/PerImportant/JobIntentionEdit", map, true, new XutilsHttp.XCallBack() {
-            @Override
-            public void onResponse(String result) {
-                LOG.E("JobIntentionEdit" + result);
-                try {
-                    JSONObject object = new JSONObject(result);
-                    AppUtil.myToast(object.getString("Messages"));
-                    if (object.getInt("Code") == 200) {
-                        finish();
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onError(Throwable ex) {
-                LOG.E("JobIntentionEdit" + ex.getMessage());
-                AppUtil.isTokenOutTime(ex, mActivity);
-            }
-        });
-    }
-
-    /**
-     * Loads the job categories and opens the picker on the first one.
-     */
-    private void JobSelections() {
-        XutilsHttp.getInstance().postJson(mActivity, "https://api.jobsite.example/api/BasicUsing/JobSelections", null, true, new XutilsHttp.XCallBack() {
-            @Override
-            public void onResponse(String result) {
-                LOG.E("JobSelections" + result);
-                try {
-                    JSONObject object = new JSONObject(result);
-                    if (object.getInt("Code") != 200) {
-                        AppUtil.myToast(object.getString("Messages"));
-                    } else {
-                        JSM = mGson.fromJson(result, new TypeToken<JobSelectionsModle>() {
-                        }.getType());
-                        JSM.getData().get(0).setSelect(true);
-                        // The jobs already wanted start picked.
-                        for (JobSelectionsModle.DataBean t : JSM.getData())
-                            for (JobSelectionsModle.DataBean.ChildrenBeanX x : t.getChildren())
-                                for (JobSelectionsModle.DataBean.ChildrenBeanX.ChildrenBean j : x.getChildren())
-                                    j.setSelect(picked(tv_purpose_post).contains(j.getJname()));
-                        jobTypeAdapter = new JobTypeAdapter(mActivity, JSM.getData(), new JobTypeAdapter.JobTypeListen() {
-                            @Override
-                            public void OnClick(int poision) {
-                                type = poision;
-                                for (int i = 0; i < JSM.getData().size(); i++) JSM.getData().get(i).setSelect(i == poision);
-                                jobTypeAdapter.Updata(JSM.getData());
-                                jobChildrenAdapter.Updata(JSM.getData().get(poision).getChildren());
-                            }
-                        });
-                        jobChildrenAdapter = new JobChildrenAdapter(mActivity, JSM.getData().get(0).getChildren(), new JobChildrenAdapter.JobChildrenListen() {
-                            @Override
-                            public void OnClickChildren(int position) {
-                                JobSelectionsModle.DataBean.ChildrenBeanX x = JSM.getData().get(type).getChildren().get(position);
-                                x.setSelect(!x.isSelect());
-                                jobChildrenAdapter.Updata(JSM.getData().get(type).getChildren());
-                            }
-                        });
-                        jobChildrenAdapter.AllList(JSM.getData());
-                        rv_job_type.setAdapter(jobTypeAdapter);
-                        rv_job_children.setAdapter(jobChildrenAdapter);
-                        ll_select_post.setVisibility(View.VISIBLE);
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onError(Throwable ex) {
-                LOG.E("JobSelections" + ex.getMessage());
-                AppUtil.isTokenOutTime(ex, mActivity);
-            }
-        });
+        XutilsHttp.getInstance().postJson(mActivity, "https://api.jobsite.example/api/PerImportant/JobIntentionEdit", map, true, finishOn200("JobIntentionEdit"));
     }
 
     /**

@@ -1,29 +1,20 @@
 package com.dorromex.wzhr.Person.Activity.Resume;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.wzhr.Dialog.DialogUtil;
-import com.dorromex.wzhr.Person.Adapter.JobChildrenAdapter;
-import com.dorromex.wzhr.Person.Adapter.JobTypeAdapter;
-import com.dorromex.wzhr.Person.Modle.JobSelectionsModle;
 import com.dorromex.wzhr.Person.Modle.WorkExpListModle;
 import com.dorromex.wzhr.R;
 import com.dorromex.wzhr.Utils.AppUtil;
-import com.dorromex.wzhr.Utils.BaseActivity;
 import com.dorromex.wzhr.Utils.LOG;
 import com.dorromex.wzhr.Utils.XutilsHttp;
 
@@ -31,6 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -39,23 +31,13 @@ import java.util.Map;
  * mode the "wid" extra names the entry to load, update and delete. The job is picked from the job
  * categories, one job only.
  */
-public class AddWorKActivity extends BaseActivity implements View.OnClickListener {
+public class AddWorKActivity extends JobPickerActivity {
     private ImageView iv_back;
     private TextView tv_head_title, tv_del, tv_add_work_post, tv_add_work_starttime, tv_add_work_endtime;
     private EditText ed_add_work_company, ed_add_work_undergo;
-    private Button button_save_work, button_sure_post;
-    private LinearLayout ll_select_post;
-    private RecyclerView rv_job_type, rv_job_children;
+    private Button button_save_work;
     private AlertDialog dialog;
-    private Activity mActivity;
     private Gson mGson;
-    private JobSelectionsModle JSM;
-    private JobTypeAdapter jobTypeAdapter;
-    private JobChildrenAdapter jobChildrenAdapter;
-    /**
-     * The job category shown in the picker.
-     */
-    private int type = 0;
     private String wid = "0";// 传0为新增，编辑传经历ID
 
     @Override
@@ -65,7 +47,7 @@ public class AddWorKActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initView() {
-        mActivity = this;
+        super.initView();
         mGson = new Gson();
         iv_back = findViewById(R.id.iv_back);
         tv_head_title = findViewById(R.id.tv_head_title);
@@ -76,12 +58,6 @@ public class AddWorKActivity extends BaseActivity implements View.OnClickListene
         tv_add_work_endtime = findViewById(R.id.tv_add_work_endtime);
         ed_add_work_undergo = findViewById(R.id.ed_add_work_undergo);
         button_save_work = findViewById(R.id.button_save_work);
-        ll_select_post = findViewById(R.id.ll_select_post);
-        rv_job_type = findViewById(R.id.rv_job_type);
-        rv_job_children = findViewById(R.id.rv_job_children);
-        button_sure_post = findViewById(R.id.button_sure_post);
-        rv_job_type.setLayoutManager(new LinearLayoutManager(mActivity));
-        rv_job_children.setLayoutManager(new LinearLayoutManager(mActivity));
 
         iv_back.setOnClickListener(this);
         tv_del.setOnClickListener(this);
@@ -89,7 +65,6 @@ public class AddWorKActivity extends BaseActivity implements View.OnClickListene
         tv_add_work_starttime.setOnClickListener(this);
         tv_add_work_endtime.setOnClickListener(this);
         button_save_work.setOnClickListener(this);
-        button_sure_post.setOnClickListener(this);
     }
 
     @Override
@@ -130,19 +105,11 @@ public class AddWorKActivity extends BaseActivity implements View.OnClickListene
                 showdelete();
                 break;
             case R.id.tv_add_work_post:
-                if (JSM == null) {
-                    JobSelections();
-                } else {
-                    ll_select_post.setVisibility(View.VISIBLE);
-                }
+                ShowJobs(Collections.<String>emptyList(), 1);
                 break;
             case R.id.button_sure_post:
                 // Single choice: the one job picked, if any.
-                for (JobSelectionsModle.DataBean t : JSM.getData())
-                    for (JobSelectionsModle.DataBean.ChildrenBeanX x : t.getChildren())
-                        for (JobSelectionsModle.DataBean.ChildrenBeanX.ChildrenBean j : x.getChildren())
-                            if (j.isSelect()) tv_add_work_post.setText(j.getJname());
-                ll_select_post.setVisibility(View.GONE);
+                for (String job : PickedJobs()) tv_add_work_post.setText(job);
                 break;
             case R.id.tv_add_work_starttime:
                 showdatapicker(tv_add_work_starttime, "入职时间");
@@ -170,33 +137,6 @@ public class AddWorKActivity extends BaseActivity implements View.OnClickListene
         map.put("endtime", tv_add_work_endtime.getText().toString());
         map.put("des", ed_add_work_undergo.getText().toString());
         XutilsHttp.getInstance().postJson(mActivity, "https://api.jobsite.example/api/PerOthers/AddWorkEXP", map, true, finishOn200("AddWorkExp"));
-    }
-
-    /**
-     * Shows the server's message; the screen closes on Code 200 and keeps the input otherwise.
-     */
-    private XutilsHttp.XCallBack finishOn200(final String tag) {
-        return new XutilsHttp.XCallBack() {
-            @Override
-            public void onResponse(String result) {
-                LOG.E(tag + result);
-                try {
-                    JSONObject object = new JSONObject(result);
-                    AppUtil.myToast(object.getString("Messages"));
-                    if (object.getInt("Code") == 200) {
-                        finish();
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onError(Throwable ex) {
-                LOG.E(tag + ex.getMessage());
-                AppUtil.isTokenOutTime(ex, mActivity);
-            }
-        };
     }
 
     //    回显
@@ -229,58 +169,6 @@ public class AddWorKActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onError(Throwable ex) {
                 LOG.E("WorkExpList" + ex.getMessage());
-                AppUtil.isTokenOutTime(ex, mActivity);
-            }
-        });
-    }
-
-    /**
-     * Loads the job categories and opens the picker on the first one.
-     */
-    private void JobSelections() {
-        XutilsHttp.getInstance().postJson(mActivity, "https://api.jobsite.example/api/BasicUsing/JobSelections", null, true, new XutilsHttp.XCallBack() {
-            @Override
-            public void onResponse(String result) {
-                LOG.E("JobSelections" + result);
-                try {
-                    JSONObject object = new JSONObject(result);
-                    if (object.getInt("Code") != 200) {
-                        AppUtil.myToast(object.getString("Messages"));
-                    } else {
-                        JSM = mGson.fromJson(result, new TypeToken<JobSelectionsModle>() {
-                        }.getType());
-                        JSM.getData().get(0).setSelect(true);
-                        jobTypeAdapter = new JobTypeAdapter(mActivity, JSM.getData(), new JobTypeAdapter.JobTypeListen() {
-                            @Override
-                            public void OnClick(int poision) {
-                                type = poision;
-                                for (int i = 0; i < JSM.getData().size(); i++) JSM.getData().get(i).setSelect(i == poision);
-                                jobTypeAdapter.Updata(JSM.getData());
-                                jobChildrenAdapter.Updata(JSM.getData().get(poision).getChildren());
-                            }
-                        });
-                        jobChildrenAdapter = new JobChildrenAdapter(mActivity, JSM.getData().get(0).getChildren(), new JobChildrenAdapter.JobChildrenListen() {
-                            @Override
-                            public void OnClickChildren(int position) {
-                                JobSelectionsModle.DataBean.ChildrenBeanX x = JSM.getData().get(type).getChildren().get(position);
-                                x.setSelect(!x.isSelect());
-                                jobChildrenAdapter.Updata(JSM.getData().get(type).getChildren());
-                            }
-                        });
-                        jobChildrenAdapter.AllList(JSM.getData());
-                        jobChildrenAdapter.setMaxSelect(1);
-                        rv_job_type.setAdapter(jobTypeAdapter);
-                        rv_job_children.setAdapter(jobChildrenAdapter);
-                        ll_select_post.setVisibility(View.VISIBLE);
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onError(Throwable ex) {
-                LOG.E("JobSelections" + ex.getMessage());
                 AppUtil.isTokenOutTime(ex, mActivity);
             }
         });

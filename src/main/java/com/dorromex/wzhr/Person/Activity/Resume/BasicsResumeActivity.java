@@ -72,13 +72,13 @@ public class BasicsResumeActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.tv_basics_gender:
-                ShowPick(Arrays.asList("男", "女"), tv_basics_gender, "性别");
+                ShowPick(mActivity, Arrays.asList("男", "女"), tv_basics_gender, "性别");
                 break;
             case R.id.tv_basics_edu:
-                ShowPick(Arrays.asList("初中及以下", "高中", "中专", "大专", "本科", "硕士", "博士"), tv_basics_edu, "学历");
+                ShowPick(mActivity, Arrays.asList("初中及以下", "高中", "中专", "大专", "本科", "硕士", "博士"), tv_basics_edu, "学历");
                 break;
             case R.id.tv_basics_job_age:
-                ShowPick(Arrays.asList("1年以下", "1年", "2年", "3年", "4年", "5年", "6-10年", "10年以上"), tv_basics_job_age, "工作年限");
+                ShowPick(mActivity, Arrays.asList("1年以下", "1年", "2年", "3年", "4年", "5年", "6-10年", "10年以上"), tv_basics_job_age, "工作年限");
                 break;
             case R.id.button_save_basics:
                 // Checked top to bottom; the first empty field stops the save.
@@ -99,7 +99,10 @@ public class BasicsResumeActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void ShowPick(final List<String> list, final TextView tv, String title) {
+    /**
+     * A picker of the given texts; the one picked goes into tv.
+     */
+    static void ShowPick(Activity mActivity, final List<String> list, final TextView tv, String title) {
         DialogUtil.ShowPick(mActivity, list, title, null, new OnOptionPickedListener() {
             @Override
             public void onOptionPicked(int position, Object item) {

@@ -1,7 +1,8 @@
 package com.dorromex.wzhr.Person.Activity.Resume;
 
+import android.app.Activity;
+
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.dorromex.wzhr.Person.Modle.MyResumeEditDisplayModle;
 import com.dorromex.wzhr.Utils.AppUtil;
 import com.dorromex.wzhr.Utils.LOG;
@@ -19,7 +20,14 @@ public class PersonMsgActivity extends BasicsResumeActivity {
     @Override
     protected void initData() {
         tv_head_title.setText("基本信息");
-        MyResumeEditDisplay();
+        MyResumeEditDisplay(mActivity, data -> {
+            MyResumeEditDisplayModle.DataBean.BasicinfoBean info = data.getBasicinfo();
+            ed_basics_name.setText(info.getTrue_name());
+            tv_basics_gender.setText(info.getGender());
+            ed_basics_age.setText(info.getAge());
+            tv_basics_edu.setText(info.getEdu());
+            tv_basics_job_age.setText(info.getJob_age());
+        });
     }
 
     @Override
@@ -27,7 +35,10 @@ public class PersonMsgActivity extends BasicsResumeActivity {
         finish();
     }
 
-    private void MyResumeEditDisplay() {
+    /**
+     * Loads the resume being edited and hands its data to a form (this one or AddPurposeActivity).
+     */
+    static void MyResumeEditDisplay(final Activity mActivity, final Shown shown) {
         XutilsHttp.getInstance().postJson(mActivity, "https://api.jobsite.example/api/PerImportant/MyResumeEditDisplay", null, true, new XutilsHttp.XCallBack() {
             @Override
             public void onResponse(String result) {
@@ -37,14 +48,7 @@ public class PersonMsgActivity extends BasicsResumeActivity {
                     if (object.getInt("Code") != 200) {
                         AppUtil.myToast(object.getString("Messages"));
                     } else {
-                        MyResumeEditDisplayModle MREDM = new Gson().fromJson(result, new TypeToken<MyResumeEditDisplayModle>() {
-                        }.getType());
-                        MyResumeEditDisplayModle.DataBean.BasicinfoBean info = MREDM.getData().getBasicinfo();
-                        ed_basics_name.setText(info.getTrue_name());
-                        tv_basics_gender.setText(info.getGender());
-                        ed_basics_age.setText(info.getAge());
-                        tv_basics_edu.setText(info.getEdu());
-                        tv_basics_job_age.setText(info.getJob_age());
+                        shown.show(new Gson().fromJson(result, MyResumeEditDisplayModle.class).getData());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -57,5 +61,9 @@ public class PersonMsgActivity extends BasicsResumeActivity {
                 AppUtil.isTokenOutTime(ex, mActivity);
             }
         });
+    }
+
+    interface Shown {
+        void show(MyResumeEditDisplayModle.DataBean data);
     }
 }

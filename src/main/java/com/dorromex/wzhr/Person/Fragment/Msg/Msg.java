@@ -103,13 +103,17 @@ public class Msg extends Fragment implements ChatAdapter.ChatListen {
         });
     }
 
-    /**
-     * 删除会话
-     */
     @Override
     public void OnDel(int position) {
+        DelCommunication(mActivity, CM.getData().get(position).getChatid(), this::Communication);
+    }
+
+    /**
+     * 删除会话, then the caller's list is loaded again. Both sides' message tabs use it.
+     */
+    public static void DelCommunication(final Activity mActivity, String chatid, final Runnable deleted) {
         Map<String, String> map = new HashMap<>();
-        map.put("chatid", CM.getData().get(position).getChatid());
+        map.put("chatid", chatid);
         XutilsHttp.getInstance().postJson(mActivity, "https://api.jobsite.example/api/Communicate/DelCommunication", map, true, new XutilsHttp.XCallBack() {
             @Override
             public void onResponse(String result) {
@@ -119,7 +123,7 @@ public class Msg extends Fragment implements ChatAdapter.ChatListen {
                     if (json.getInt("Code") != 200) {
                         AppUtil.myToast(json.getString("Messages"));
                     } else {
-                        Communication();
+                        deleted.run();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
