@@ -44,9 +44,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -67,7 +65,6 @@ public class CompanyJobsTest extends Harness {
     public void paid() {
         member("201");
     }
-
 
     @Test
     public void c1_mainShellAndForcedUpdate() {
@@ -92,7 +89,7 @@ public class CompanyJobsTest extends Harness {
         assertEquals("张三", text(row, R.id.tv_talents_name));
         assertEquals("3年  |  本科  |  8000-10000", text(row, R.id.tv_talents_information));
         row.performClick();
-        assertEquals("101", open(next(main), TalentsResumeActivity.class).getIntent().getStringExtra("pid"));
+        assertEquals("101", open(next(), TalentsResumeActivity.class).getIntent().getStringExtra("pid"));
     }
 
     @Test
@@ -100,7 +97,7 @@ public class CompanyJobsTest extends Harness {
         EnterpriseMainActivity main = main("cmp201");
         await(() -> count(main, R.id.rv_company_home) == 2);
         row(main, R.id.rv_company_home, 0).performClick();
-        TalentsResumeActivity resume = open(next(main), TalentsResumeActivity.class);
+        TalentsResumeActivity resume = open(next(), TalentsResumeActivity.class);
         await(() -> text(resume, R.id.tv_my_resume_name).equals("张三"));
         click(resume, R.id.ll_resume_likes);
         await(() -> text(resume, R.id.tv_resume_likes_number).equals("点赞 1"));
@@ -110,11 +107,11 @@ public class CompanyJobsTest extends Harness {
         await(() -> text(resume, R.id.tv_download_phone).equals("13800000001"));
         assertTrue(backend.has("downloads", "201", "101"));
         click(resume, R.id.iv_send_msg);
-        Intent chat = next(resume);
+        Intent chat = next();
         assertEquals(CompanyChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("0", chat.getStringExtra("chatid"));
         click(resume, R.id.button_send_interview);
-        assertEquals(SendInterviewActivity.class.getName(), next(resume).getComponent().getClassName());
+        assertEquals(SendInterviewActivity.class.getName(), next().getComponent().getClassName());
         // An expired member sees no resume body, and cannot chat with one who never applied.
         SharedPreferencesUtils.put("token", token("13900000002"));
         TalentsResumeActivity other = launch(TalentsResumeActivity.class, new Intent().putExtra("pid", "102"));
@@ -152,7 +149,7 @@ public class CompanyJobsTest extends Harness {
         assertEquals("您好，我对Java岗位感兴趣", text(row, R.id.tv_chat_msg));
         assertEquals(View.VISIBLE, row.findViewById(R.id.view_chat_unread).getVisibility());
         row.findViewById(R.id.rl_chat_item).performClick();
-        CompanyChatActivity chat = open(next(main), CompanyChatActivity.class);
+        CompanyChatActivity chat = open(next(), CompanyChatActivity.class);
         await(() -> count(chat, R.id.rv_company_chat) == 2);
         assertEquals("张三", text(row(chat, R.id.rv_company_chat, 0), R.id.tv_company_chat_name));
         send(chat, R.id.ed_company_chat, R.id.tv_company_chat_send, "请明天上午来面试");
@@ -176,7 +173,7 @@ public class CompanyJobsTest extends Harness {
         assertEquals("示例科技有限公司", text(main, R.id.tv_company_name));
         assertEquals("会员时间  2024.01.01-2099.12.31", text(main, R.id.tv_company_vip_time));
         click(main, R.id.rl_company_collect);
-        assertEquals(CollectResumeActivity.class.getName(), next(main).getComponent().getClassName());
+        assertEquals(CollectResumeActivity.class.getName(), next().getComponent().getClassName());
         // Not certified (and expired): the certification tip comes first; the former member is offered a free one.
         EnterpriseMainActivity other = dash("13900000002");
         assertEquals("会员时间  已到期", text(other, R.id.tv_company_vip_time));
@@ -191,25 +188,24 @@ public class CompanyJobsTest extends Harness {
         assertEquals(1, backend.count("freevips", "owner", "202"));
         click(other, R.id.rl_manage_post);
         assertTrue(dialog(R.id.iv_cancel_authentication_tip) != null);
-        assertNull(next(other));
+        assertNull(next());
         // Certified but expired: the membership toast.
         backend.account("companies", "13900000002").addProperty("sh_state", 1);
         EnterpriseMainActivity expired = dash("13900000002");
         click(expired, R.id.rl_company_download);
         assertEquals("暂未开通会员，无法使用该功能，请开通！", ShadowToast.getTextOfLatestToast());
-        assertNull(next(expired));
+        assertNull(next());
     }
 
     @Test
     public void c6_companyDetails() {
         // A company without details signs in: the form, then the offer to certify.
-        EnterpriseLoginActivity login = launch(EnterpriseLoginActivity.class, new Intent());
+        EnterpriseLoginActivity login = launch(EnterpriseLoginActivity.class);
         type(login, R.id.ed_enterprise_account, "13900000003");
         type(login, R.id.ed_enterprise_password, "123456");
         ((CheckBox) login.findViewById(R.id.ck_check_xy)).setChecked(true);
         click(login, R.id.button_enterprise_login);
-        await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        CompanyDetailsActivity details = open(next(login), CompanyDetailsActivity.class);
+        CompanyDetailsActivity details = open(awaitNext(), CompanyDetailsActivity.class);
         click(details, R.id.button_save_company_details);
         assertEquals("请输入企业名称", ShadowToast.getTextOfLatestToast());
         int[] ids = {R.id.ed_company_name, R.id.ed_company_nature, R.id.ed_company_scale, R.id.ed_company_industry, R.id.ed_company_setup,
@@ -218,14 +214,14 @@ public class CompanyJobsTest extends Harness {
         type(details, R.id.ed_company_name, "示例物流有限公司");
         click(details, R.id.button_save_company_details);
         await(() -> dialog(R.id.button_up_authentication) != null);
-        assertEquals("已完善企业信息\n完成企业认证\n可免费发布3个岗位", ((TextView) dialog(R.id.tv_free_post_number)).getText().toString());
+        assertEquals("已完善企业信息\n完成企业认证\n可免费发布3个岗位", dialogText(R.id.tv_free_post_number));
         assertEquals("示例物流有限公司", Backend.s(backend.account("companies", "13900000003"), "companyname"));
         dialog(R.id.button_up_authentication).performClick();
-        assertTrue(next(details).getBooleanExtra("isRegister", false));
+        assertTrue(next().getBooleanExtra("isRegister", false));
         // Later, from the dashboard: the saved details are loaded and changed.
         EnterpriseMainActivity main = dash("13900000003");
         click(main, R.id.ll_company_details);
-        CompanyDetailsActivity edit = open(next(main), CompanyDetailsActivity.class);
+        CompanyDetailsActivity edit = open(next(), CompanyDetailsActivity.class);
         await(() -> text(edit, R.id.ed_company_name).equals("示例物流有限公司"));
         type(edit, R.id.ed_company_address, "广州市天河区示例路3号");
         click(edit, R.id.button_save_company_details);
@@ -235,7 +231,7 @@ public class CompanyJobsTest extends Harness {
 
     @Test
     public void c7_certification() throws Exception {
-        File pic = new File(RuntimeEnvironment.getApplication().getCacheDir(), "licence.jpg");
+        File pic = new File(app().getCacheDir(), "licence.jpg");
         try (FileOutputStream o = new FileOutputStream(pic)) {
             o.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         }
@@ -252,14 +248,14 @@ public class CompanyJobsTest extends Harness {
             public int delete(Uri u, String s, String[] a) { return 0; }
             public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
         });
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         EnterpriseMainActivity main = dash("13900000002");
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_company_no_authentication).getVisibility());
         click(main, R.id.rl_company_authentication);
-        AuthenticationeActivity auth = open(next(main), AuthenticationeActivity.class);
+        AuthenticationeActivity auth = open(next(), AuthenticationeActivity.class);
         await(() -> text(auth, R.id.ed_authentication_company_name).equals("示例贸易有限公司"));
         click(auth, R.id.tv_up_yyzz);
-        Intent gallery = shadowOf(auth).getNextStartedActivityForResult().intent;
+        Intent gallery = next();
         LocalMedia media = new LocalMedia();
         media.setPath("content://media/external/images/media/7");
         media.setRealPath(pic.getPath());
@@ -270,29 +266,29 @@ public class CompanyJobsTest extends Harness {
         await(() -> backend.codes.containsKey("13900000002"));
         type(auth, R.id.ed_authentication_code, "000");
         click(auth, R.id.button_up_yyzz);
-        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("验证码错误");
         type(auth, R.id.ed_authentication_code, backend.codes.get("13900000002"));
         click(auth, R.id.button_up_yyzz);
         await(auth::isFinishing);
         assertEquals("认证提交成功", ShadowToast.getTextOfLatestToast());
         JsonObject lic = backend.account("companies", "13900000002").getAsJsonObject("lic");
         assertEquals("data:image/jpeg;base64,/9j/2Q==", Backend.s(lic, "licenseurl"));
-        AuthenticationeActivity check = launch(AuthenticationeActivity.class, new Intent());
+        AuthenticationeActivity check = launch(AuthenticationeActivity.class);
         await(() -> check.findViewById(R.id.button_check_up_yyzz).getVisibility() == View.VISIBLE);
         click(check, R.id.button_check_up_yyzz);
-        await(() -> dialog(R.id.tv_tip_content) != null && ((TextView) dialog(R.id.tv_tip_content)).getText().toString().equals("企业认证资料审核中，请耐心等待"));
+        await(() -> "企业认证资料审核中，请耐心等待".equals(dialogText(R.id.tv_tip_content)));
     }
 
     @Test
     public void c8_buyAndPayStaysUnpaid() {
         EnterpriseMainActivity main = dash("cmp201");
         click(main, R.id.rl_company_open_vip);
-        CompanyVipActivity vip = open(next(main), CompanyVipActivity.class);
+        CompanyVipActivity vip = open(next(), CompanyVipActivity.class);
         await(() -> count(vip, R.id.rv_dqzp) == 2);
         row(vip, R.id.rv_dqzp, 0).findViewById(R.id.rl_dqzp_item).performClick();
         assertEquals("999元", text(vip, R.id.tv_company_price));
         click(vip, R.id.tv_company_pay);
-        CompanyPayActivity pay = open(shadowOf(vip).getNextStartedActivityForResult().intent, CompanyPayActivity.class);
+        CompanyPayActivity pay = open(next(), CompanyPayActivity.class);
         await(() -> text(pay, R.id.tv_company_pay_money).equals("999元"));
         assertEquals("王经理", text(pay, R.id.ed_company_pay_contacts));
         type(pay, R.id.ed_company_pay_invoice_identify, "91110108000000001X");
@@ -301,7 +297,7 @@ public class CompanyJobsTest extends Harness {
         assertEquals("请阅读并勾选协议", ShadowToast.getTextOfLatestToast());
         ((CheckBox) pay.findViewById(R.id.cb_company_pay_agreement)).setChecked(true);
         click(pay, R.id.button_company_pay);
-        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("支付失败");
         assertFalse(pay.isFinishing());
         JsonObject order = backend.where("orders", "owner", "201").get(0);
         assertEquals("unpaid", Backend.s(order, "state"));
@@ -312,7 +308,7 @@ public class CompanyJobsTest extends Harness {
     public void c9_remainingResources() {
         EnterpriseMainActivity main = dash("cmp201");
         click(main, R.id.rl_residue_resource);
-        ResidueResourceActivity res = open(next(main), ResidueResourceActivity.class);
+        ResidueResourceActivity res = open(next(), ResidueResourceActivity.class);
         await(() -> text(res, R.id.tv_jxzs_number).equals("2 周"));
         assertEquals("3 周", text(res, R.id.tv_lbzs_number));
         assertEquals("1 周", text(res, R.id.tv_bannerzs_number));
@@ -324,7 +320,7 @@ public class CompanyJobsTest extends Harness {
         backend.table("views").add(Backend.obj("owner", "101", "target", "301", "time", month + "-15 10:00:00"));
         EnterpriseMainActivity main = dash("cmp201");
         click(main, R.id.iv_report);
-        ReportActivity report = open(next(main), ReportActivity.class);
+        ReportActivity report = open(next(), ReportActivity.class);
         await(() -> text(report, R.id.tv_p1).equals("本月岗位点击量：1次"));
         assertEquals("在招岗位：2个", text(report, R.id.tv_p3));
         click(report, R.id.button_up_leave);
@@ -342,20 +338,19 @@ public class CompanyJobsTest extends Harness {
     public void c21_settings() {
         EnterpriseMainActivity main = dash("cmp201");
         click(main, R.id.iv_setting);
-        CompanySettingActivity settings = open(next(main), CompanySettingActivity.class);
+        CompanySettingActivity settings = open(next(), CompanySettingActivity.class);
         click(settings, R.id.rl_up_versions);
         await(() -> dialog(R.id.tv_sure_tip) != null);
-        assertEquals("发现新版本，是否更新？", ((TextView) dialog(R.id.tv_sure_tip)).getText().toString());
+        assertEquals("发现新版本，是否更新？", dialogText(R.id.tv_sure_tip));
         click(settings, R.id.rl_cut_identity);
-        assertEquals(CutIdentityActivity.class.getName(), next(settings).getComponent().getClassName());
+        assertEquals(CutIdentityActivity.class.getName(), next().getComponent().getClassName());
         click(settings, R.id.rl_yhxy);
-        Intent agreement = next(settings);
+        Intent agreement = next();
         assertEquals(PayAgreementActivity.class.getName(), agreement.getComponent().getClassName());
         assertEquals("yhxy", agreement.getStringExtra("type"));
         click(settings, R.id.button_out_login);
         await(() -> backend.tokens.isEmpty());
-        await(() -> shadowOf(settings).peekNextStartedActivity() != null);
-        assertEquals(PersonMainActivity.class.getName(), next(settings).getComponent().getClassName());
+        assertEquals(PersonMainActivity.class.getName(), awaitNext().getComponent().getClassName());
         assertEquals("", SharedPreferencesUtils.get("token", ""));
     }
 
@@ -363,7 +358,7 @@ public class CompanyJobsTest extends Harness {
     public void c22_feedback() {
         EnterpriseMainActivity main = dash("cmp201");
         click(main, R.id.rl_company_feedback);
-        CompanyFeedbackActivity feedback = open(next(main), CompanyFeedbackActivity.class);
+        CompanyFeedbackActivity feedback = open(next(), CompanyFeedbackActivity.class);
         click(feedback, R.id.button_company_feedback);
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         type(feedback, R.id.ed_company_feedback, "希望增加批量下载简历");
@@ -382,7 +377,7 @@ public class CompanyJobsTest extends Harness {
     private EnterpriseMainActivity main(String account) {
         SharedPreferencesUtils.put("token", token(account));
         SharedPreferencesUtils.put("is_company", 1);
-        return launch(EnterpriseMainActivity.class, new Intent());
+        return launch(EnterpriseMainActivity.class);
     }
 
     /** The dashboard tab ("我的") once HomeInfoC has filled it. */
@@ -407,64 +402,12 @@ public class CompanyJobsTest extends Harness {
         await(() -> ((TextView) chat.findViewById(edit)).getText().length() == 0);
     }
 
-    private static <T extends Activity> T launch(Class<T> c, Intent i) {
-        return Robolectric.buildActivity(c, i).setup().get();
-    }
-
-    private static <T extends Activity> T open(Intent next, Class<T> c) {
-        assertEquals(c.getName(), next.getComponent().getClassName());
-        return launch(c, next);
-    }
-
-    private static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
-    }
-
     private static void type(Dialog d, int id, String s) {
         ((TextView) d.findViewById(id)).setText(s);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** The view of the latest dialog, when it holds that id. */
-    private static View dialog(int id) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null || !d.isShowing() ? null : d.findViewById(id);
     }
 
     /** The messages tab shows the list of that adapter. */
     private static boolean shows(Activity a, Class<?> adapter) {
         return adapter.isInstance(((RecyclerView) a.findViewById(R.id.rv_company_msg)).getAdapter());
-    }
-
-    private static int count(Activity a, int list) {
-        RecyclerView.Adapter<?> ad = ((RecyclerView) a.findViewById(list)).getAdapter();
-        return ad == null ? 0 : ad.getItemCount();
-    }
-
-    private static View row(Activity a, int list, int position) {
-        RecyclerView rv = a.findViewById(list);
-        rv.scrollToPosition(position);
-        idle();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 }

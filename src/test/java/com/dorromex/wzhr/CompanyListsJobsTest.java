@@ -7,12 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorromex.wzhr.Enterprise.Activity.Home.TalentsResumeActivity;
 import com.dorromex.wzhr.Enterprise.Activity.InterView.AddContactsActivity;
@@ -47,19 +43,19 @@ public class CompanyListsJobsTest extends Harness {
         member("201");
     }
 
-
     @Test
     public void c11_blacklist() {
         add("blacklist", "id", "901", "owner", "202", "tname", "赵六", "gender_code", "1", "mobile", "13700000001", "sfz", "110101199001010011", "remark", "旷工");
         add("blacklist", "id", "902", "owner", "201", "tname", "钱七", "gender_code", "2", "mobile", "13700000002", "sfz", "110101199001010022", "remark", "不守时");
         BlacklistAndWhitelistActivity hub = open(fromDashboard(R.id.rl_company_blacklist_and_whitelist), BlacklistAndWhitelistActivity.class);
-        ActivityController<BlackListActivity> c = Robolectric.buildActivity(BlackListActivity.class, click(hub, R.id.button_blacklist)).setup();
+        click(hub, R.id.button_blacklist);
+        ActivityController<BlackListActivity> c = Robolectric.buildActivity(BlackListActivity.class, next()).setup();
         BlackListActivity black = c.get();
         await(() -> count(black, R.id.rv_check_black_list) == 2);
         click(black, R.id.tv_check_my_blacklist);
         await(() -> count(black, R.id.rv_my_black_list) == 1);
         row(black, R.id.rv_my_black_list, 0).performClick();
-        Intent edit = forResult(black);
+        Intent edit = next();
         UpBlackListActivity up = open(edit, UpBlackListActivity.class);
         await(() -> text(up, R.id.ed_black_name).equals("钱七"));
         type(up, R.id.ed_black_evaluate, "多次迟到");
@@ -69,7 +65,8 @@ public class CompanyListsJobsTest extends Harness {
         assertEquals("女", text(row(black, R.id.rv_my_black_list, 0), R.id.tv_blacklist_gender));
         assertEquals("多次迟到", Backend.s(backend.where("blacklist", "id", "902").get(0), "remark"));
         // A new entry: the edit screen leaves the flag, the list loads again on return.
-        UpBlackListActivity add = open(click(black, R.id.button_up_blacklist), UpBlackListActivity.class);
+        click(black, R.id.button_up_blacklist);
+        UpBlackListActivity add = open(next(), UpBlackListActivity.class);
         type(add, R.id.ed_black_name, "孙八");
         type(add, R.id.ed_black_phone, "13700000003");
         type(add, R.id.ed_black_idcode, "110101199001010033");
@@ -87,14 +84,16 @@ public class CompanyListsJobsTest extends Harness {
         add("whitelist", "id", "911", "owner", "202", "pid", "102", "tname", "李四", "jname", "销售代表", "duration", "12", "salary", "6000", "remark", "业绩好");
         apply();
         BlacklistAndWhitelistActivity hub = open(fromDashboard(R.id.rl_company_blacklist_and_whitelist), BlacklistAndWhitelistActivity.class);
-        ActivityController<WhiteListActivity> c = Robolectric.buildActivity(WhiteListActivity.class, click(hub, R.id.button_whitelist)).setup();
+        click(hub, R.id.button_whitelist);
+        ActivityController<WhiteListActivity> c = Robolectric.buildActivity(WhiteListActivity.class, next()).setup();
         WhiteListActivity white = c.get();
         await(() -> count(white, R.id.rv_check_white_list) == 1);
         View other = row(white, R.id.rv_check_white_list, 0);
         assertEquals("姓名:  李四", text(other, R.id.tv_whitelist_name));
         assertEquals(View.GONE, other.findViewById(R.id.button_edit_blacklist).getVisibility());
         click(white, R.id.tv_check_my_whitelist);
-        UpWhiteListActivity up = open(click(white, R.id.button_up_whitelist), UpWhiteListActivity.class);
+        click(white, R.id.button_up_whitelist);
+        UpWhiteListActivity up = open(next(), UpWhiteListActivity.class);
         await(() -> {
             click(up, R.id.tv_white_name);
             return ShadowDialog.getLatestDialog() instanceof PickerDialog && ShadowDialog.getLatestDialog().isShowing();
@@ -109,7 +108,7 @@ public class CompanyListsJobsTest extends Harness {
         assertEquals("101", Backend.s(backend.where("whitelist", "owner", "201").get(0), "pid"));
         // Edit for a result, then delete.
         row(white, R.id.rv_my_white_list, 0).findViewById(R.id.button_edit_blacklist).performClick();
-        Intent edit = forResult(white);
+        Intent edit = next();
         UpWhiteListActivity e = open(edit, UpWhiteListActivity.class);
         await(() -> text(e, R.id.ed_white_post).equals("Java开发工程师"));
         type(e, R.id.ed_white_salary, "9000");
@@ -130,13 +129,13 @@ public class CompanyListsJobsTest extends Harness {
         await(() -> count(a, R.id.rv_collect_resume) == 1);
         assertEquals("张三", text(row(a, R.id.rv_collect_resume, 0), R.id.tv_collect_resume_name));
         row(a, R.id.rv_collect_resume, 0).findViewById(R.id.button_collect_resume_interview).performClick();
-        assertResume(next(a), SendInterviewActivity.class);
+        assertResume(next(), SendInterviewActivity.class);
         row(a, R.id.rv_collect_resume, 0).findViewById(R.id.tv_collect_resume_ispass).performClick();
         await(() -> text(row(a, R.id.rv_collect_resume, 0), R.id.tv_collect_resume_ispass).equals("已录取"));
         assertTrue(backend.has("enrolls", "201", "101"));
         assertEquals(View.GONE, row(a, R.id.rv_collect_resume, 0).findViewById(R.id.button_collect_resume_interview).getVisibility());
         row(a, R.id.rv_collect_resume, 0).performClick();
-        assertResume(next(a), TalentsResumeActivity.class);
+        assertResume(next(), TalentsResumeActivity.class);
     }
 
     @Test
@@ -155,11 +154,11 @@ public class CompanyListsJobsTest extends Harness {
         await(() -> text(row(r, R.id.rv_receive_resume, 0), R.id.tv_resume_state).equals("已短信通知"));
         assertEquals("1", Backend.s(ap, "newfb"));
         feedback(r, R.id.button_resume_interview);
-        assertResume(next(r), SendInterviewActivity.class);
+        assertResume(next(), SendInterviewActivity.class);
         feedback(r, R.id.button_resume_pass);
         await(() -> text(row(r, R.id.rv_receive_resume, 0), R.id.tv_resume_state).equals("已录取"));
         row(r, R.id.rv_receive_resume, 0).performClick();
-        assertResume(next(r), TalentsResumeActivity.class);
+        assertResume(next(), TalentsResumeActivity.class);
     }
 
     @Test
@@ -173,7 +172,7 @@ public class CompanyListsJobsTest extends Harness {
         row(d, R.id.rv_download_resume, 0).findViewById(R.id.button_download_resume_pass).performClick();
         assertEquals("已录取", ShadowToast.getTextOfLatestToast());
         row(d, R.id.rv_download_resume, 0).performClick();
-        assertResume(next(d), TalentsResumeActivity.class);
+        assertResume(next(), TalentsResumeActivity.class);
     }
 
     @Test
@@ -182,7 +181,8 @@ public class CompanyListsJobsTest extends Harness {
                 "mobile", "13900000011", "appointtime", "2030-01-02 09:30", "sendaddress", "北京市海淀区示例路1号", "sendcontent", "请携带简历", "subtime", "2024-05-06 10:00:00");
         EnterpriseMainActivity main = dashboard();
         assertEquals("1", text(main, R.id.tv_company_interview_number));
-        InterviewMsgActivity m = open(click(main, R.id.rl_company_interview), InterviewMsgActivity.class);
+        click(main, R.id.rl_company_interview);
+        InterviewMsgActivity m = open(next(), InterviewMsgActivity.class);
         await(() -> count(m, R.id.rv_interview_msg) == 1);
         View r = row(m, R.id.rv_interview_msg, 0);
         assertEquals("张三", text(r, R.id.tv_interview_msg_name));
@@ -190,7 +190,7 @@ public class CompanyListsJobsTest extends Harness {
         assertEquals("Java开发工程师", text(r, R.id.tv_interview_msg_post));
         assertEquals("请携带简历", text(r, R.id.tv_interview_msg));
         r.findViewById(R.id.rl_interview_talents).performClick();
-        assertResume(next(m), TalentsResumeActivity.class);
+        assertResume(next(), TalentsResumeActivity.class);
     }
 
     @Test
@@ -200,13 +200,14 @@ public class CompanyListsJobsTest extends Harness {
         await(() -> count(p, R.id.rv_manage_post) == 2);
         assertEquals("（未读1）", text(row(p, R.id.rv_manage_post, 0), R.id.tv_manage_post_unread_number));
         row(p, R.id.rv_manage_post, 0).findViewById(R.id.tv_manage_post_unread_number).performClick();
-        Intent unread = next(p);
+        Intent unread = next();
         assertEquals(UnreadResumeActivity.class.getName(), unread.getComponent().getClassName());
         assertEquals("301", unread.getStringExtra("jid"));
         JsonObject job = backend.where("jobs", "jid", "302").get(0);
         tab(p, R.id.tv_post_urgent, 1);
         post(p, R.id.button_manage_post_updata);
-        await(() -> job.has("uptime"));
+        // The refresh reloads the list: wait until the screen shows it, or that reply may land after the next one.
+        await(() -> job.has("uptime") && text(row(p, R.id.rv_manage_post, 0), R.id.tv_manage_post_up_time).equals("更新时间：" + Backend.s(job, "uptime")));
         post(p, R.id.button_manage_post_stop);
         sure();
         await(() -> count(p, R.id.rv_manage_post) == 0);
@@ -234,7 +235,7 @@ public class CompanyListsJobsTest extends Harness {
         await(() -> count(m, R.id.rv_matching_resume) == 1);
         assertEquals("Java开发工程师   ", text(row(m, R.id.rv_matching_resume, 0), R.id.tv_matching_resume_post));
         row(m, R.id.rv_matching_resume, 0).performClick();
-        assertResume(next(m), TalentsResumeActivity.class);
+        assertResume(next(), TalentsResumeActivity.class);
     }
 
     @Test
@@ -243,7 +244,7 @@ public class CompanyListsJobsTest extends Harness {
         RecruitContactsActivity r = open(fromDashboard(R.id.rl_company_recruit_contacts), RecruitContactsActivity.class);
         await(() -> count(r, R.id.rv_recruit_contacts) == 1);
         click(r, R.id.button_add_contacts);
-        Intent add = forResult(r);
+        Intent add = next();
         AddContactsActivity a = open(add, AddContactsActivity.class);
         type(a, R.id.ed_contacts_name, "刘主管");
         type(a, R.id.ed_contacts_phone, "13900000021");
@@ -252,7 +253,7 @@ public class CompanyListsJobsTest extends Harness {
         shadowOf(r).receiveResult(add, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
         assertEquals("刘主管", text(row(r, R.id.rv_recruit_contacts, 1), R.id.tv_recruit_contacts_name));
         row(r, R.id.rv_recruit_contacts, 0).findViewById(R.id.iv_recruit_contacts_edit).performClick();
-        Intent edit = forResult(r);
+        Intent edit = next();
         AddContactsActivity e = open(edit, AddContactsActivity.class);
         await(() -> text(e, R.id.ed_contacts_name).equals("王经理"));
         type(e, R.id.ed_contacts_phone, "13900000099");
@@ -271,8 +272,9 @@ public class CompanyListsJobsTest extends Harness {
         contact();
         JsonObject ap = apply();
         login();
-        TalentsResumeActivity t = Robolectric.buildActivity(TalentsResumeActivity.class, new Intent().putExtra("pid", "101")).setup().get();
-        SendInterviewActivity s = open(click(t, R.id.button_send_interview), SendInterviewActivity.class);
+        TalentsResumeActivity t = launch(TalentsResumeActivity.class, new Intent().putExtra("pid", "101"));
+        click(t, R.id.button_send_interview);
+        SendInterviewActivity s = open(next(), SendInterviewActivity.class);
         ListView posts = s.findViewById(R.id.lv_interview_post), contacts = s.findViewById(R.id.lv_interview_contacts);
         await(() -> posts.getCount() == 2 && contacts.getCount() == 1);
         click(s, R.id.button_send_interview);
@@ -284,7 +286,7 @@ public class CompanyListsJobsTest extends Harness {
         click(s, R.id.tv_interview_time);
         ((PickerDialog<?>) ShadowDialog.getLatestDialog()).getOkView().performClick();
         click(s, R.id.tv_interview_address);
-        Intent where = forResult(s);
+        Intent where = next();
         SelectAddressActivity address = open(where, SelectAddressActivity.class);
         type(address, R.id.ed_interview_address, "北京市海淀区示例路1号3层");
         finished(address, R.id.button_save_interview_address);
@@ -308,7 +310,7 @@ public class CompanyListsJobsTest extends Harness {
         UnreadResumeActivity u = c.get();
         await(() -> count(u, R.id.rv_receive_resume) == 1);
         row(u, R.id.rv_receive_resume, 0).performClick();
-        TalentsResumeActivity t = open(next(u), TalentsResumeActivity.class);
+        TalentsResumeActivity t = open(next(), TalentsResumeActivity.class);
         await(() -> text(t, R.id.tv_my_resume_name).equals("张三"));
         c.pause().resume();
         await(() -> count(u, R.id.rv_receive_resume) == 0);
@@ -317,7 +319,7 @@ public class CompanyListsJobsTest extends Harness {
         await(() -> count(p, R.id.rv_manage_post) == 2);
         backend.where("jobs", "jid", "301").get(0).addProperty("jobstate", 0);
         post(p, R.id.button_manage_post_updata);
-        await(() -> "该岗位未在招聘中".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("该岗位未在招聘中");
         assertFalse(backend.where("jobs", "jid", "301").get(0).has("uptime"));
     }
 
@@ -330,15 +332,16 @@ public class CompanyListsJobsTest extends Harness {
     /** cmp201's dashboard (the My tab), loaded. */
     private EnterpriseMainActivity dashboard() {
         login();
-        EnterpriseMainActivity main = Robolectric.buildActivity(EnterpriseMainActivity.class).setup().get();
+        EnterpriseMainActivity main = launch(EnterpriseMainActivity.class);
         click(main, R.id.ll_company_my);
         await(() -> !text(main, R.id.tv_company_name).isEmpty());
-        while (shadowOf(main).getNextStartedActivity() != null) ;
+        while (next() != null) ;
         return main;
     }
 
     private Intent fromDashboard(int entry) {
-        return click(dashboard(), entry);
+        click(dashboard(), entry);
+        return next();
     }
 
     private void add(String table, Object... kv) {
@@ -378,10 +381,6 @@ public class CompanyListsJobsTest extends Harness {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
     }
 
-    private static void type(Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
-    }
-
     /** Clicks the button and waits until the screen has closed itself. */
     private static void finished(Activity a, int id) {
         a.findViewById(id).performClick();
@@ -391,48 +390,5 @@ public class CompanyListsJobsTest extends Harness {
     private static void assertResume(Intent i, Class<?> c) {
         assertEquals(c.getName(), i.getComponent().getClassName());
         assertEquals("101", i.getStringExtra("pid"));
-    }
-
-    private static <T extends Activity> T open(Intent intent, Class<T> c) {
-        assertEquals(c.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(c, intent).setup().get();
-    }
-
-    private static Intent click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        return next(a);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent next(Activity a) {
-        idle();
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    private static Intent forResult(Activity a) {
-        idle();
-        return shadowOf(a).getNextStartedActivityForResult().intent;
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static int count(Activity a, int list) {
-        return ((RecyclerView) a.findViewById(list)).getAdapter().getItemCount();
-    }
-
-    private static View row(Activity a, int list, int position) {
-        RecyclerView rv = a.findViewById(list);
-        rv.scrollToPosition(position);
-        idle();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -1,22 +1,38 @@
 package com.dorromex.wzhr;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorromex.wzhr.Utils.SharedPreferencesUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
-/** Starts the backend stand-in on a free port for each test and points the app at it. */
+/**
+ * Starts the backend stand-in on a free port for each test and points the app at it; the steps the tests share.
+ * A click only clicks: the screen it starts stays queued until the test takes it with next() or awaitNext().
+ */
 public abstract class Harness {
     protected Backend backend;
 
@@ -56,7 +72,7 @@ public abstract class Harness {
     protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for the app");
             try {
@@ -65,5 +81,91 @@ public abstract class Harness {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected static <T extends Activity> T launch(Class<T> c) {
+        return launch(c, null);
+    }
+
+    protected static <T extends Activity> T launch(Class<T> c, Intent intent) {
+        return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    /** Opens the screen the app started, checked to be of the class. */
+    protected static <T extends Activity> T open(Intent next, Class<T> c) {
+        assertEquals(c.getName(), next.getComponent().getClassName());
+        return launch(c, next);
+    }
+
+    /** Clicks a view of the screen and runs the main looper; it takes no started screen. */
+    protected static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Takes the screen the app started last (Robolectric hands out the newest first), or null. */
+    protected static Intent next() {
+        idle();
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** Takes the screen the app starts once the reply has been handled. */
+    protected static Intent awaitNext() {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = next()) != null);
+        return next[0];
+    }
+
+    protected static void awaitToast(String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The rows of a list; -1 while it has no adapter. */
+    protected static int count(Activity a, int list) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) a.findViewById(list)).getAdapter();
+        return adapter == null ? -1 : adapter.getItemCount();
+    }
+
+    protected static View row(Activity a, int list, int position) {
+        return row((RecyclerView) a.findViewById(list), position);
+    }
+
+    /** A row of the list, scrolled into view. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The view of the latest dialog while it shows, when it holds that id; else null. */
+    protected static View dialog(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? null : d.findViewById(id);
+    }
+
+    /** The text of that view of the latest dialog while it shows; else null. */
+    protected static String dialogText(int id) {
+        View v = dialog(id);
+        return v == null ? null : ((TextView) v).getText().toString();
     }
 }

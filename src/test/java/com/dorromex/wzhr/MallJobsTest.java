@@ -27,7 +27,6 @@ import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,19 +45,22 @@ public class MallJobsTest extends Harness {
         assertEquals(10, count(mall, R.id.xr_mall_commodity));
         refreshStops(mall, R.id.srl_mall_commodity);
         row(mall, R.id.xr_mall_commodity, 0).findViewById(R.id.rl_mall_commodity).performClick();
-        assertEquals(CommodityDetailsActivity.class.getName(), next(mall).getComponent().getClassName());
+        assertEquals(CommodityDetailsActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test
     public void i2_search() {
         IntegralMallActivity mall = launch(IntegralMallActivity.class);
-        MallSearchActivity search = open(click(mall, R.id.rl_mall_search), MallSearchActivity.class);
-        assertNull(click(search, R.id.tv_search_commodity));
+        click(mall, R.id.rl_mall_search);
+        MallSearchActivity search = open(next(), MallSearchActivity.class);
+        click(search, R.id.tv_search_commodity);
+        assertNull(next());
         assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
         row(search, R.id.rv_integral_search, 4).performClick();
         row(search, R.id.rv_type_search, 2).performClick();
         assertEquals("休闲娱乐2", text(search, R.id.ed_search_commodity));
-        SearchResultActivity result = open(click(search, R.id.tv_search_commodity), SearchResultActivity.class);
+        click(search, R.id.tv_search_commodity);
+        SearchResultActivity result = open(next(), SearchResultActivity.class);
         assertEquals(7, count(result, R.id.rv_result));
         click(result, R.id.ll_search_result_score);
         assertEquals(0xFFFE8000, ((TextView) result.findViewById(R.id.tv_search_result_score)).getCurrentTextColor());
@@ -68,7 +70,7 @@ public class MallJobsTest extends Harness {
         assertEquals(View.GONE, result.findViewById(R.id.rl_screen).getVisibility());
         refreshStops(result, R.id.result_srl);
         row(result, R.id.rv_result, 0).performClick();
-        assertEquals(CommodityDetailsActivity.class.getName(), next(result).getComponent().getClassName());
+        assertEquals(CommodityDetailsActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test
@@ -86,7 +88,7 @@ public class MallJobsTest extends Harness {
         assertEquals(5, ((RecyclerView) ((ViewGroup) preview.findViewById(android.R.id.content)).getChildAt(0)).getAdapter().getItemCount());
         assertEquals(6, count(details, R.id.rv_parity_price_commodity));
         row(details, R.id.rv_parity_price_commodity, 0).performClick();
-        assertEquals(CommodityDetailsActivity.class.getName(), next(details).getComponent().getClassName());
+        assertEquals(CommodityDetailsActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test
@@ -99,20 +101,21 @@ public class MallJobsTest extends Harness {
         dialog.findViewById(R.id.tv_all_price).performClick();
         assertEquals(View.GONE, dialog.findViewById(R.id.tv_exchange_integral).getVisibility());
         dialog.findViewById(R.id.button_exchange_srue).performClick();
-        OrderAffirmActivity affirm = open(next(details), OrderAffirmActivity.class);
+        OrderAffirmActivity affirm = open(next(), OrderAffirmActivity.class);
         assertEquals("订单确认", text(affirm, R.id.tv_head_title));
         assertEquals(View.VISIBLE, affirm.findViewById(R.id.rl_pay_type).getVisibility());
         assertEquals(View.GONE, affirm.findViewById(R.id.tv_affirm_integral).getVisibility());
         // A dialog opened again shows points only, and that is what it sends.
         exchange(details).findViewById(R.id.button_exchange_srue).performClick();
-        affirm = open(next(details), OrderAffirmActivity.class);
+        affirm = open(next(), OrderAffirmActivity.class);
         assertEquals(View.GONE, affirm.findViewById(R.id.rl_pay_type).getVisibility());
         assertEquals("积分", text(affirm, R.id.tv_affirm_unit_integral));
     }
 
     @Test
     public void i5_addresses() {
-        SelectConsigneeAddressActivity select = open(click(affirm(), R.id.rl_select_consignee_address), SelectConsigneeAddressActivity.class);
+        click(affirm(), R.id.rl_select_consignee_address);
+        SelectConsigneeAddressActivity select = open(next(), SelectConsigneeAddressActivity.class);
         assertEquals("地址管理", text(select, R.id.tv_head_title));
         assertEquals(2, count(select, R.id.rv_address));
         refreshStops(select, R.id.srl_address);
@@ -120,7 +123,7 @@ public class MallJobsTest extends Harness {
         address.findViewById(R.id.ll_ck_address).performClick();
         assertTrue(((CheckBox) address.findViewById(R.id.cb_select_address)).isChecked());
         click(select, R.id.button_add_address);
-        Intent add = shadowOf(select).getNextStartedActivityForResult().intent;
+        Intent add = next();
         AddAddressActivity form = open(add, AddAddressActivity.class);
         assertEquals("地址管理", text(form, R.id.tv_head_title));
         click(form, R.id.ll_add_ck_address);
@@ -129,7 +132,8 @@ public class MallJobsTest extends Harness {
 
     @Test
     public void i6_invoice() {
-        OpenInvoiceActivity invoice = open(click(affirm(), R.id.rl_invoice), OpenInvoiceActivity.class);
+        click(affirm(), R.id.rl_invoice);
+        OpenInvoiceActivity invoice = open(next(), OpenInvoiceActivity.class);
         assertEquals("发票", text(invoice, R.id.tv_head_title));
         assertEquals(View.GONE, invoice.findViewById(R.id.ll_dedicated_invoice).getVisibility());
         click(invoice, R.id.button_dedicated_invoice);
@@ -141,7 +145,8 @@ public class MallJobsTest extends Harness {
     @Test
     public void i7_cashierAndResult() {
         OrderAffirmActivity affirm = affirm();
-        Intent submit = click(affirm, R.id.button_submit_order);
+        click(affirm, R.id.button_submit_order);
+        Intent submit = next();
         assertTrue(affirm.isFinishing());
         SubmitOrderActivity cashier = open(submit, SubmitOrderActivity.class);
         assertEquals("收银台", text(cashier, R.id.tv_head_title));
@@ -152,7 +157,8 @@ public class MallJobsTest extends Harness {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
         assertTrue(cashier.isFinishing());
         cashier = open(submit, SubmitOrderActivity.class);
-        PayFebackActivity result = open(click(cashier, R.id.button_order_pay), PayFebackActivity.class);
+        click(cashier, R.id.button_order_pay);
+        PayFebackActivity result = open(next(), PayFebackActivity.class);
         assertTrue(cashier.isFinishing());
         assertEquals("支付成功", text(result, R.id.tv_pay_feback));
     }
@@ -176,9 +182,9 @@ public class MallJobsTest extends Harness {
         assertEquals(3, count(orders, R.id.rv_order_all));
         View order = row(orders, R.id.rv_order_all, 0);
         order.findViewById(R.id.button_order_cancel).performClick();
-        assertEquals("确定取消订单么？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_tip)).getText().toString());
+        assertEquals("确定取消订单么？", dialogText(R.id.tv_sure_tip));
         order.findViewById(R.id.button_order_check).performClick();
-        OrderDetailsActivity details = open(next(orders), OrderDetailsActivity.class);
+        OrderDetailsActivity details = open(next(), OrderDetailsActivity.class);
         assertEquals("订单详情", text(details, R.id.tv_head_title));
         assertEquals(View.VISIBLE, details.findViewById(R.id.rl_order_details_finish).getVisibility());
     }
@@ -190,20 +196,21 @@ public class MallJobsTest extends Harness {
         SharedPreferencesUtils.put("token", backend.login(backend.table("persons").get(0)));
         PersonMainActivity main = launch(PersonMainActivity.class);
         click(main, R.id.ll_person_my);
-        while (shadowOf(main).getNextStartedActivity() != null) ;
-        return click(main, entry);
+        while (next() != null) ;
+        click(main, entry);
+        return next();
     }
 
     private CommodityDetailsActivity details() {
         IntegralMallActivity mall = launch(IntegralMallActivity.class);
         row(mall, R.id.xr_mall_commodity, 1).performClick();
-        return open(next(mall), CommodityDetailsActivity.class);
+        return open(next(), CommodityDetailsActivity.class);
     }
 
     private OrderAffirmActivity affirm() {
         CommodityDetailsActivity details = details();
         exchange(details).findViewById(R.id.button_exchange_srue).performClick();
-        return open(next(details), OrderAffirmActivity.class);
+        return open(next(), OrderAffirmActivity.class);
     }
 
     /** Taps "立即兑换" and returns the content of the exchange dialog. */
@@ -212,49 +219,6 @@ public class MallJobsTest extends Harness {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return dialog.findViewById(R.id.button_exchange_srue).getRootView();
-    }
-
-    private static <T extends Activity> T launch(Class<T> c) {
-        return Robolectric.buildActivity(c).setup().get();
-    }
-
-    private static <T extends Activity> T open(Intent intent, Class<T> c) {
-        assertEquals(c.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(c, intent).setup().get();
-    }
-
-    /** Clicks a view of the screen and returns the screen it started, if any. */
-    private static Intent click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        return next(a);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent next(Activity a) {
-        idle();
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static int count(Activity a, int list) {
-        return ((RecyclerView) a.findViewById(list)).getAdapter().getItemCount();
-    }
-
-    private static View row(Activity a, int list, int position) {
-        RecyclerView rv = a.findViewById(list);
-        rv.scrollToPosition(position);
-        idle();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Pulls to refresh and to load more: each indicator closes again. */

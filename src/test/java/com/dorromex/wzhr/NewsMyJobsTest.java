@@ -9,11 +9,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,10 +58,10 @@ public class NewsMyJobsTest extends Harness {
             awaitCount(list, 1);
             assertEquals(titles[i], text(row(list, 0), R.id.tv_news_title));
         }
-        ShadowActivity.IntentForResult sent = openRow(m, list);
-        assertEquals("404", sent.intent.getStringExtra("aid"));
-        assertEquals(0, sent.intent.getIntExtra("pos", -1));
-        ArticleActivity article = open(sent.intent, ArticleActivity.class);
+        Intent sent = openRow(list);
+        assertEquals("404", sent.getStringExtra("aid"));
+        assertEquals(0, sent.getIntExtra("pos", -1));
+        ArticleActivity article = open(sent, ArticleActivity.class);
         await(() -> titles[3].equals(text(article, R.id.tv_article_details_title)));
         article.findViewById(R.id.ll_article_praise).performClick();
         await(() -> "点赞 1".equals(text(article, R.id.tv_article_bottom_praise_number)));
@@ -71,15 +69,15 @@ public class NewsMyJobsTest extends Harness {
         await(() -> "收藏 1".equals(text(article, R.id.tv_article_bottom_collect_number)));
         article.findViewById(R.id.rl_article_back).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(article).getResultCode());
-        shadowOf(m).receiveResult(sent.intent, Activity.RESULT_OK, shadowOf(article).getResultIntent());
+        shadowOf(m).receiveResult(sent, Activity.RESULT_OK, shadowOf(article).getResultIntent());
         idle();
         View row = row(list, 0);
         assertEquals("1 1 1", text(row, R.id.tv_praise_number) + " " + text(row, R.id.tv_collect_number) + " " + text(row, R.id.tv_browse_number));
         assertTrue(backend.has("likes", "101", "404") && backend.has("favs", "101", "404"));
 
         // The back key answers no result: the row keeps its counts.
-        sent = openRow(m, list);
-        shadowOf(m).receiveResult(sent.intent, Activity.RESULT_CANCELED, null);
+        sent = openRow(list);
+        shadowOf(m).receiveResult(sent, Activity.RESULT_CANCELED, null);
         assertEquals("1", text(row(list, 0), R.id.tv_praise_number));
     }
 
@@ -93,7 +91,7 @@ public class NewsMyJobsTest extends Harness {
         assertEquals("10:00-11:30 8家企业 40个岗位", text(card, R.id.tv_live_time) + " " + text(card, R.id.tv_company_number)
                 + " " + text(card, R.id.tv_post_number));
         card.performClick();
-        Intent watch = next(m);
+        Intent watch = next();
         assertEquals(Intent.ACTION_VIEW, watch.getAction());
         assertEquals("https://api.jobsite.example/live/2", watch.getDataString());
     }
@@ -102,7 +100,8 @@ public class NewsMyJobsTest extends Harness {
     public void h9_discover() {
         member("201");
         backend.where("companies", "cid", "202").get(0).addProperty("mqdisplay", 1);
-        DiscoverActivity d = open(click(tab(R.id.ll_person_my), R.id.rl_discover), DiscoverActivity.class);
+        click(tab(R.id.ll_person_my), R.id.rl_discover);
+        DiscoverActivity d = open(next(), DiscoverActivity.class);
         assertEquals("发现", text(d, R.id.tv_head_title));
         RecyclerView famous = d.findViewById(R.id.rv_discover_mqzs), brands = d.findViewById(R.id.rv_discover_ppqy),
                 notices = d.findViewById(R.id.rv_discover_sydw), training = d.findViewById(R.id.rv_discover_kzpx);
@@ -112,26 +111,26 @@ public class NewsMyJobsTest extends Harness {
         awaitCount(training, 1);
 
         row(famous, 0).findViewById(R.id.iv_mqzs_logo).performClick();
-        assertEquals("202", opened(d, CompanyIndexActivity.class).getStringExtra("cid"));
+        assertEquals("202", opened(CompanyIndexActivity.class).getStringExtra("cid"));
         ListView jobs = row(famous, 0).findViewById(R.id.list_mqzs_job);
         assertEquals("销售代表", text(jobs.getChildAt(0), R.id.tv_mqzs_job_title));
         jobs.getChildAt(0).performClick();
-        assertEquals("303", opened(d, PostDetailsActivity.class).getStringExtra("jid"));
+        assertEquals("303", opened(PostDetailsActivity.class).getStringExtra("jid"));
 
         View brand = row(brands, 0);
         assertEquals("100-499人  |  互联网", text(brand, R.id.tv_ppqy_introduce));
         brand.performClick();
-        assertEquals("201", opened(d, CompanyIndexActivity.class).getStringExtra("cid"));
+        assertEquals("201", opened(CompanyIndexActivity.class).getStringExtra("cid"));
 
         row(training, 0).performClick();
-        LinkActivity link = open(next(d), LinkActivity.class);
+        LinkActivity link = open(next(), LinkActivity.class);
         assertEquals("https://api.jobsite.example/training/1", shadowOf((WebView) link.findViewById(R.id.link_webview)).getLastLoadedUrl());
         link.findViewById(R.id.iv_back).performClick();
         assertTrue(link.isFinishing());
 
         // A notice with an attachment offers it for download, which asks for storage first (refused here);
         // one without hides the row.
-        SydwDetailsActivity notice = notice(d, notices, 0, "示例市事业单位2024年公开招聘公告");
+        SydwDetailsActivity notice = notice(notices, 0, "示例市事业单位2024年公开招聘公告");
         assertEquals(View.VISIBLE, notice.findViewById(R.id.ll_download_file).getVisibility());
         assertEquals("报名表.xls", text(notice, R.id.tv_download_name));
         notice.findViewById(R.id.ll_download_file).performClick();
@@ -141,7 +140,7 @@ public class NewsMyJobsTest extends Harness {
         notice.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         idle();
         assertEquals("您以拒绝权限，请到设置里开启", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, notice(d, notices, 1, "示例区教育系统招聘教师公告").findViewById(R.id.ll_download_file).getVisibility());
+        assertEquals(View.GONE, notice(notices, 1, "示例区教育系统招聘教师公告").findViewById(R.id.ll_download_file).getVisibility());
     }
 
     @Test
@@ -153,7 +152,7 @@ public class NewsMyJobsTest extends Harness {
         assertEquals(View.GONE, m.findViewById(R.id.ll_is_vip).getVisibility());
 
         m.findViewById(R.id.my_banner).findViewById(R.id.iv_img_banner_pic).performClick();
-        assertEquals("https://api.jobsite.example/activity/1", opened(m, LinkActivity.class).getStringExtra("link"));
+        assertEquals("https://api.jobsite.example/activity/1", opened(LinkActivity.class).getStringExtra("link"));
 
         m.findViewById(R.id.iv_edit_state).performClick();
         OptionPicker picker = (OptionPicker) ShadowDialog.getLatestDialog();
@@ -182,12 +181,12 @@ public class NewsMyJobsTest extends Harness {
                 R.id.rl_integral_mall, IntegralMallActivity.class, R.id.rl_integral_order, IntegralOrderActivity.class};
         for (int i = 0; i < entries.length; i += 2) {
             m.findViewById((Integer) entries[i]).performClick();
-            opened(m, (Class<?>) entries[i + 1]);
+            opened((Class<?>) entries[i + 1]);
         }
         m.findViewById(R.id.tv_check_rlzyxkz).performClick();
-        assertEquals(0, opened(m, CheckZZActivity.class).getIntExtra("index", -1));
+        assertEquals(0, opened(CheckZZActivity.class).getIntExtra("index", -1));
         m.findViewById(R.id.tv_check_yyzz).performClick();
-        assertEquals(1, opened(m, CheckZZActivity.class).getIntExtra("index", -1));
+        assertEquals(1, opened(CheckZZActivity.class).getIntExtra("index", -1));
     }
 
     /** The membership gate: a member whose end date is ahead has the VIP badge; once past it, "已到期". */
@@ -216,7 +215,7 @@ public class NewsMyJobsTest extends Harness {
         main = Robolectric.buildActivity(PersonMainActivity.class).setup();
         PersonMainActivity m = main.get();
         m.findViewById(id).performClick();
-        while (next(m) != null) ;
+        while (next() != null) ;
         return m;
     }
 
@@ -231,17 +230,16 @@ public class NewsMyJobsTest extends Harness {
         return news.getChildFragmentManager().findFragmentByTag(tag).getView().findViewById(id);
     }
 
-    private static ShadowActivity.IntentForResult openRow(Activity a, RecyclerView list) {
+    private static Intent openRow(RecyclerView list) {
         row(list, 0).performClick();
-        idle();
-        ShadowActivity.IntentForResult sent = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(ArticleActivity.class.getName(), sent.intent.getComponent().getClassName());
+        Intent sent = next();
+        assertEquals(ArticleActivity.class.getName(), sent.getComponent().getClassName());
         return sent;
     }
 
-    private static SydwDetailsActivity notice(Activity d, RecyclerView notices, int position, String title) {
+    private static SydwDetailsActivity notice(RecyclerView notices, int position, String title) {
         row(notices, position).performClick();
-        SydwDetailsActivity notice = open(next(d), SydwDetailsActivity.class);
+        SydwDetailsActivity notice = open(next(), SydwDetailsActivity.class);
         await(() -> title.equals(text(notice, R.id.tv_sydw_details_title)));
         return notice;
     }
@@ -250,43 +248,10 @@ public class NewsMyJobsTest extends Harness {
         await(() -> list.getAdapter().getItemCount() == n);
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static <T extends Activity> T open(Intent intent, Class<T> c) {
-        assertEquals(c.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(c, intent).setup().get();
-    }
-
     /** The screen the last tap started, checked to be of the class. */
-    private static Intent opened(Activity a, Class<?> c) {
-        Intent next = next(a);
+    private static Intent opened(Class<?> c) {
+        Intent next = next();
         assertEquals(c.getName(), next.getComponent().getClassName());
         return next;
-    }
-
-    private static Intent click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        return next(a);
-    }
-
-    private static Intent next(Activity a) {
-        idle();
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

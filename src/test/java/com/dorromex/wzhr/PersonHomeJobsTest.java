@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,8 +12,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorromex.wzhr.Person.Activity.Chat.PersonChatActivity;
 import com.dorromex.wzhr.Person.Activity.Home.CompanyIndexActivity;
@@ -30,7 +27,6 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,29 +39,33 @@ public class PersonHomeJobsTest extends Harness {
 
     @Test
     public void h1_mainShell() {
-        PersonMainActivity main = open(new Intent(), PersonMainActivity.class);
+        PersonMainActivity main = launch(PersonMainActivity.class);
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_no_login).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.button_disposable_tip).getVisibility());
-        assertNull(click(main, R.id.rl_person_msg)); // a guest is not sent to the login screen
+        click(main, R.id.rl_person_msg);
+        assertNull(next()); // a guest is not sent to the login screen
         assertEquals(View.GONE, main.findViewById(R.id.rl_no_login).getVisibility());
         assertEquals(0xFFFE8000, ((TextView) main.findViewById(R.id.tv_person_msg)).getCurrentTextColor());
-        assertEquals(SelectActivity.class.getName(), click(main, R.id.ll_person_my).getComponent().getClassName());
-        assertEquals(SelectActivity.class.getName(), click(main, R.id.button_disposable_tip).getComponent().getClassName());
+        click(main, R.id.ll_person_my);
+        assertEquals(SelectActivity.class.getName(), next().getComponent().getClassName());
+        click(main, R.id.button_disposable_tip);
+        assertEquals(SelectActivity.class.getName(), next().getComponent().getClassName());
         click(main, R.id.ll_person_home);
         click(main, R.id.button_phone_login);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.button_phone_code_login) != null);
 
         login();
-        main = open(new Intent(), PersonMainActivity.class);
+        main = launch(PersonMainActivity.class);
         assertEquals(View.GONE, main.findViewById(R.id.rl_no_login).getVisibility());
-        assertNull(click(main, R.id.ll_person_my));
+        click(main, R.id.ll_person_my);
+        assertNull(next());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("My").isVisible());
     }
 
     @Test
     public void h2_homeList() {
-        PersonMainActivity main = open(new Intent(), PersonMainActivity.class);
+        PersonMainActivity main = launch(PersonMainActivity.class);
         await(() -> count(main, R.id.rv_home) == 3);
         View row = row(main, R.id.rv_home, 0); // the newest first
         assertEquals("销售代表", text(row, R.id.tv_home_post_name));
@@ -87,7 +87,7 @@ public class PersonHomeJobsTest extends Harness {
         assertEquals(3, count(main, R.id.rv_home));
         assertEquals("销售代表", text(row(main, R.id.rv_home, 1), R.id.tv_home_post_name));
         row(main, R.id.rv_home, 0).performClick();
-        assertEquals("309", next(main).getStringExtra("jid"));
+        assertEquals("309", next().getStringExtra("jid"));
     }
 
     @Test
@@ -106,15 +106,19 @@ public class PersonHomeJobsTest extends Harness {
         await(() -> text(details, R.id.tv_post_fav_number).equals("收藏 0"));
         assertEquals(0, backend.count("favs", "owner", "101"));
 
-        assertNull(click(details, R.id.iv_post_details_send_msg));
+        click(details, R.id.iv_post_details_send_msg);
+        assertNull(next());
         assertEquals("未投递过简历，无法发起会话", ShadowToast.getTextOfLatestToast());
-        assertNull(click(details, R.id.iv_post_details_call_phone));
+        click(details, R.id.iv_post_details_call_phone);
+        assertNull(next());
         assertEquals("没有投递的岗位无法拨打电话", ShadowToast.getTextOfLatestToast());
         apply(details);
         assertTrue(backend.has("applies", "101", "301"));
         assertEquals("投递成功", backend.where("informs", "kind", "sys").get(0).get("title").getAsString());
-        assertEquals("tel:13900000011", click(details, R.id.iv_post_details_call_phone).getDataString());
-        Intent chat = click(details, R.id.iv_post_details_send_msg);
+        click(details, R.id.iv_post_details_call_phone);
+        assertEquals("tel:13900000011", next().getDataString());
+        click(details, R.id.iv_post_details_send_msg);
+        Intent chat = next();
         assertEquals(PersonChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("0", chat.getStringExtra("chatid"));
         assertEquals("201", chat.getStringExtra("cid"));
@@ -123,7 +127,8 @@ public class PersonHomeJobsTest extends Harness {
     @Test
     public void h4_reportJob() {
         PostDetailsActivity details = details();
-        ReportPostActivity report = open(click(details, R.id.button_report_post), ReportPostActivity.class);
+        click(details, R.id.button_report_post);
+        ReportPostActivity report = open(next(), ReportPostActivity.class);
         click(report, R.id.button_report);
         assertEquals("请选择举报理由", ShadowToast.getTextOfLatestToast());
         ViewGroup tags = report.findViewById(R.id.tag_reason);
@@ -141,7 +146,8 @@ public class PersonHomeJobsTest extends Harness {
     @Test
     public void h5_companyProfile() {
         PostDetailsActivity details = details();
-        CompanyIndexActivity company = open(click(details, R.id.rl_to_company_details), CompanyIndexActivity.class);
+        click(details, R.id.rl_to_company_details);
+        CompanyIndexActivity company = open(next(), CompanyIndexActivity.class);
         await(() -> text(company, R.id.tv_company_index_name).equals("示例科技有限公司"));
         ListView jobs = company.findViewById(R.id.list_company_index_post);
         await(() -> jobs.getChildCount() == 2);
@@ -150,21 +156,22 @@ public class PersonHomeJobsTest extends Harness {
         assertEquals("3-5年", text(row, R.id.tv_company_post_exp));
         assertEquals("本科", text(row, R.id.tv_company_post_edu));
         row.findViewById(R.id.ll_company_post_item).performClick();
-        assertEquals("302", next(company).getStringExtra("jid"));
+        assertEquals("302", next().getStringExtra("jid"));
     }
 
     @Test
     public void h8_messages() {
         PostDetailsActivity details = details();
         apply(details);
-        PersonChatActivity chat = open(click(details, R.id.iv_post_details_send_msg), PersonChatActivity.class);
+        click(details, R.id.iv_post_details_send_msg);
+        PersonChatActivity chat = open(next(), PersonChatActivity.class);
         send(chat, "您好，想了解一下这个岗位");
         await(() -> count(chat, R.id.rv_person_chat) == 1);
         assertEquals("您好，想了解一下这个岗位", text(row(chat, R.id.rv_person_chat, 0), R.id.tv_chat_my_content));
         JsonObject c = backend.where("chats", "cid", "201").get(0);
         assertEquals(1, c.get("unread_c").getAsInt());
 
-        PersonMainActivity main = open(new Intent(), PersonMainActivity.class);
+        PersonMainActivity main = launch(PersonMainActivity.class);
         click(main, R.id.rl_person_msg);
         await(() -> count(main, R.id.rv_msg) == 2);
         assertEquals("通知", text(row(main, R.id.rv_msg, 0), R.id.tv_chat_name));
@@ -173,12 +180,12 @@ public class PersonHomeJobsTest extends Harness {
         assertEquals("示例科技有限公司", text(conversation, R.id.tv_chat_name));
         assertEquals("您好，想了解一下这个岗位", text(conversation, R.id.tv_chat_msg));
         conversation.findViewById(R.id.rl_chat_item).performClick();
-        PersonChatActivity again = open(next(main), PersonChatActivity.class);
+        PersonChatActivity again = open(next(), PersonChatActivity.class);
         await(() -> count(again, R.id.rv_person_chat) == 1);
         assertEquals(c.get("chatid").getAsString(), again.getIntent().getStringExtra("chatid"));
 
         row(main, R.id.rv_msg, 0).findViewById(R.id.rl_chat_item).performClick();
-        InformActivity inform = open(next(main), InformActivity.class);
+        InformActivity inform = open(next(), InformActivity.class);
         ListView all = informs(inform, "InformAll");
         await(() -> all.getChildCount() == 3);
         assertEquals("投递成功", text(all.getChildAt(0), R.id.tv_inform_item_title));
@@ -201,9 +208,9 @@ public class PersonHomeJobsTest extends Harness {
     @Test
     public void chatNeedsAnApplication() {
         login();
-        PersonChatActivity chat = open(new Intent().putExtra("chatid", "0").putExtra("cid", "202"), PersonChatActivity.class);
+        PersonChatActivity chat = launch(PersonChatActivity.class, new Intent().putExtra("chatid", "0").putExtra("cid", "202"));
         send(chat, "您好");
-        await(() -> "未投递过简历，无法发起会话".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("未投递过简历，无法发起会话");
         assertEquals(0, backend.table("chats").size());
     }
 
@@ -216,10 +223,10 @@ public class PersonHomeJobsTest extends Harness {
     /** A signed-in job seeker opens job 301 from the home list. */
     private PostDetailsActivity details() {
         login();
-        PersonMainActivity main = open(new Intent(), PersonMainActivity.class);
+        PersonMainActivity main = launch(PersonMainActivity.class);
         await(() -> count(main, R.id.rv_home) == 3);
         row(main, R.id.rv_home, 2).performClick();
-        PostDetailsActivity details = open(next(main), PostDetailsActivity.class);
+        PostDetailsActivity details = open(next(), PostDetailsActivity.class);
         await(() -> !text(details, R.id.tv_post_details_name).isEmpty());
         return details;
     }
@@ -236,22 +243,6 @@ public class PersonHomeJobsTest extends Harness {
         click(chat, R.id.tv_person_chat_send);
     }
 
-    private static <T extends Activity> T open(Intent intent, Class<T> c) {
-        if (intent.getComponent() != null) assertEquals(c.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(c, intent).setup().get();
-    }
-
-    /** Clicks a view of the screen and returns the screen it started, if any. */
-    private static Intent click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        return next(a);
-    }
-
-    private static Intent next(Activity a) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     /** Lets the pull run: its request is answered and the indicator closes again. */
     private static void settle(SmartRefreshLayout srl) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -263,24 +254,5 @@ public class PersonHomeJobsTest extends Harness {
 
     private static ListView informs(InformActivity a, String tab) {
         return a.getSupportFragmentManager().findFragmentByTag(tab).getView().findViewById(R.id.lv_inform);
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static int count(Activity a, int list) {
-        return ((RecyclerView) a.findViewById(list)).getAdapter().getItemCount();
-    }
-
-    private static View row(Activity a, int list, int position) {
-        RecyclerView rv = a.findViewById(list);
-        rv.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -33,7 +32,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,25 +45,24 @@ public class ResumeMyJobsTest extends Harness {
 
     @Test
     public void r1_newAccountFillsTheBasicResume() {
-        PersonRegisterActivity reg = Robolectric.buildActivity(PersonRegisterActivity.class).setup().get();
+        PersonRegisterActivity reg = launch(PersonRegisterActivity.class);
         type(reg, R.id.ed_account_register, "13800000009");
         click(reg, R.id.button_code_register);
         await(() -> backend.codes.containsKey("13800000009"));
         type(reg, R.id.ed_code_register, backend.codes.get("13800000009"));
         type(reg, R.id.ed_password_register, "123456");
         ((CheckBox) reg.findViewById(R.id.cb_register_agreement)).setChecked(true);
-        reg.findViewById(R.id.button_register).performClick();
-        await(() -> shadowOf(reg).peekNextStartedActivity() != null);
-        BasicsResumeActivity basics = open(next(reg), BasicsResumeActivity.class);
+        click(reg, R.id.button_register);
+        BasicsResumeActivity basics = open(awaitNext(), BasicsResumeActivity.class);
         click(basics, R.id.button_save_basics);
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
         type(basics, R.id.ed_basics_name, "王五");
         type(basics, R.id.ed_basics_age, "22");
         for (int id : new int[]{R.id.tv_basics_gender, R.id.tv_basics_edu, R.id.tv_basics_job_age}) pick(basics, id);
         assertEquals("初中及以下", text(basics, R.id.tv_basics_edu));
-        basics.findViewById(R.id.button_save_basics).performClick();
+        click(basics, R.id.button_save_basics);
         await(basics::isFinishing);
-        assertEquals(PersonMainActivity.class.getName(), next(basics).getComponent().getClassName());
+        assertEquals(PersonMainActivity.class.getName(), next().getComponent().getClassName());
         JsonObject p = backend.account("persons", "13800000009");
         assertEquals("王五 男 1年以下 13800000009", p.get("true_name").getAsString() + " " + p.get("gender").getAsString()
                 + " " + p.get("job_age").getAsString() + " " + p.get("phone").getAsString());
@@ -75,7 +72,8 @@ public class ResumeMyJobsTest extends Harness {
     @Test
     public void r1_workExperience() {
         ResumeActivity hub = hub();
-        AddWorKActivity work = open(click(hub, R.id.iv_resume_add_work), AddWorKActivity.class);
+        click(hub, R.id.iv_resume_add_work);
+        AddWorKActivity work = open(next(), AddWorKActivity.class);
         assertEquals("添加工作经历", text(work, R.id.tv_head_title));
         type(work, R.id.ed_add_work_company, "示例软件有限公司");
         click(work, R.id.button_save_work);
@@ -98,7 +96,7 @@ public class ResumeMyJobsTest extends Harness {
         ListView works = hub.findViewById(R.id.list_add_work);
         assertEquals(2, works.getAdapter().getCount());
         works.getAdapter().getView(1, null, works).findViewById(R.id.rl_work_item).performClick();
-        AddWorKActivity edit = open(next(hub), AddWorKActivity.class);
+        AddWorKActivity edit = open(next(), AddWorKActivity.class);
         await(() -> text(edit, R.id.ed_add_work_company).equals("示例软件有限公司"));
         assertEquals(View.VISIBLE, edit.findViewById(R.id.tv_del).getVisibility());
         click(edit, R.id.tv_del);
@@ -110,7 +108,8 @@ public class ResumeMyJobsTest extends Harness {
     @Test
     public void r1_intentionBasicInfoAndPreview() {
         ResumeActivity hub = hub();
-        AddPurposeActivity purpose = open(click(hub, R.id.iv_resume_add_purpose), AddPurposeActivity.class);
+        click(hub, R.id.iv_resume_add_purpose);
+        AddPurposeActivity purpose = open(next(), AddPurposeActivity.class);
         await(() -> text(purpose, R.id.tv_purpose_post).equals("Java开发工程师"));
         click(purpose, R.id.tv_purpose_post);
         await(() -> purpose.findViewById(R.id.ll_select_post).getVisibility() == View.VISIBLE);
@@ -126,14 +125,16 @@ public class ResumeMyJobsTest extends Harness {
         await(purpose::isFinishing);
         assertEquals("[\"Java开发工程师\",\"PHP开发工程师\"] [\"北京\",\"上海\"]", me().get("pos") + " " + me().get("hidads"));
 
-        PersonMsgActivity msg = open(click(hub, R.id.iv_edit_resume), PersonMsgActivity.class);
+        click(hub, R.id.iv_edit_resume);
+        PersonMsgActivity msg = open(next(), PersonMsgActivity.class);
         await(() -> text(msg, R.id.tv_basics_gender).equals("男"));
         type(msg, R.id.ed_basics_name, "张三丰");
         click(msg, R.id.button_save_basics);
         await(msg::isFinishing);
         assertEquals("张三丰", me().get("true_name").getAsString());
 
-        MyResumeActivity preview = open(click(hub, R.id.button_preview_resume), MyResumeActivity.class);
+        click(hub, R.id.button_preview_resume);
+        MyResumeActivity preview = open(next(), MyResumeActivity.class);
         await(() -> text(preview, R.id.tv_my_resume_name).equals("张三丰"));
         assertEquals("3年·男·26岁·本科", text(preview, R.id.tv_my_resume_basics));
         assertEquals("北京,上海", text(preview, R.id.tv_my_resume_purpose_are));
@@ -166,7 +167,7 @@ public class ResumeMyJobsTest extends Harness {
         row(collect, R.id.rv_collect, 0).findViewById(R.id.tv_post_collect_send).performClick();
         await(() -> backend.has("applies", "101", "301"));
         row(collect, R.id.rv_collect, 0).findViewById(R.id.tv_post_collect_send).performClick();
-        await(() -> "您已投递过该岗位".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("您已投递过该岗位");
         row(collect, R.id.rv_collect, 0).findViewById(R.id.tv_cancel_post_collect).performClick();
         await(() -> count(collect, R.id.rv_collect) == 0);
         assertFalse(backend.has("favs", "101", "301"));
@@ -179,7 +180,7 @@ public class ResumeMyJobsTest extends Harness {
             await(() -> ((RecyclerView) collect.findViewById(R.id.rv_collect)).getAdapter() != before);
             assertEquals(1, count(collect, R.id.rv_collect));
             row(collect, R.id.rv_collect, 0).performClick();
-            Intent next = next(collect);
+            Intent next = next();
             if (opens[t] == null) assertEquals("当前企业会员已到期，暂时无法查看", dialogText(R.id.tv_tip_content));
             else assertEquals(opens[t].getName(), next.getComponent().getClassName());
         }
@@ -199,7 +200,7 @@ public class ResumeMyJobsTest extends Harness {
         stopped.performClick();
         assertEquals("岗位不存在或已暂停", dialogText(R.id.tv_tip_content));
         row(sent, R.id.rv_my_send_resume, 1).performClick();
-        assertEquals("301", next(sent).getStringExtra("jid"));
+        assertEquals("301", next().getStringExtra("jid"));
     }
 
     @Test
@@ -233,7 +234,7 @@ public class ResumeMyJobsTest extends Harness {
         await(() -> ((ListView) row(interviews, R.id.rv_my_interview, 0).findViewById(R.id.list_reply)).getAdapter().getCount() == 1);
         assertEquals(View.VISIBLE, row(interviews, R.id.rv_my_interview, 0).findViewById(R.id.ll_more).getVisibility());
         row(interviews, R.id.rv_my_interview, 0).findViewById(R.id.tv_interview_contact).performClick();
-        Intent chat = next(interviews);
+        Intent chat = next();
         assertEquals(PersonChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("201", chat.getStringExtra("cid"));
     }
@@ -244,7 +245,7 @@ public class ResumeMyJobsTest extends Harness {
         await(() -> count(matching, R.id.rv_matching_post) == 2);
         assertEquals("产品经理", text(row(matching, R.id.rv_matching_post, 1), R.id.tv_matching_post_name));
         row(matching, R.id.rv_matching_post, 0).performClick();
-        assertEquals("301", next(matching).getStringExtra("jid"));
+        assertEquals("301", next().getStringExtra("jid"));
     }
 
     @Test
@@ -261,17 +262,19 @@ public class ResumeMyJobsTest extends Harness {
     @Test
     public void m7_licencePictures() {
         assertEquals("人力资源许可证", text(open(fromMy(R.id.tv_check_rlzyxkz), CheckZZActivity.class), R.id.tv_head_title));
-        assertEquals("营业执照", text(open(click(main, R.id.tv_check_yyzz), CheckZZActivity.class), R.id.tv_head_title));
+        click(main, R.id.tv_check_yyzz);
+        assertEquals("营业执照", text(open(next(), CheckZZActivity.class), R.id.tv_head_title));
     }
 
     @Test
     public void m8_vipPaysNothing() {
         UpVipActivity vip = open(fromMy(R.id.rl_open_vip), UpVipActivity.class);
         await(() -> text(vip, R.id.tv_vip_one_title).equals("周卡会员"));
-        PayActivity pay = open(click(vip, R.id.rl_open_vip_week), PayActivity.class);
+        click(vip, R.id.rl_open_vip_week);
+        PayActivity pay = open(next(), PayActivity.class);
         await(() -> text(pay, R.id.tv_need_pay_price).equals("¥9.9"));
         click(pay, R.id.button_ali_pay);
-        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("支付失败");
         assertFalse(pay.isFinishing());
         assertEquals("unpaid", backend.where("orders", "productid", "601").get(0).get("state").getAsString());
         assertEquals("0", me().get("p_lv").getAsString());
@@ -282,14 +285,16 @@ public class ResumeMyJobsTest extends Harness {
         PropActivity mall = open(fromMy(R.id.ll_my_prop), PropActivity.class);
         await(() -> text(mall, R.id.tv_prop_surplus_number).equals("剩余道具0"));
         assertEquals("0张", text(mall, R.id.tv_discount_coupon_number));
-        PayActivity pay = open(click(mall, R.id.button_buy_refresh), PayActivity.class);
+        click(mall, R.id.button_buy_refresh);
+        PayActivity pay = open(next(), PayActivity.class);
         await(() -> text(pay, R.id.tv_pay_title).equals("简历刷新"));
     }
 
     @Test
     public void m10_myPropsInThreeTabs() {
         bought();
-        MyPropActivity props = open(click(propMall(), R.id.rl_prop_number), MyPropActivity.class);
+        click(propMall(), R.id.rl_prop_number);
+        MyPropActivity props = open(next(), MyPropActivity.class);
         await(() -> count(props, R.id.rv_prop_unused) == 1);
         row(props, R.id.rv_prop_unused, 0).findViewById(R.id.button_at_once_used).performClick();
         await(() -> count(props, R.id.rv_prop_unused) == 0);
@@ -307,7 +312,8 @@ public class ResumeMyJobsTest extends Harness {
 
     @Test
     public void m11_coupons() {
-        MyDiscountCouponActivity coupons = open(click(propMall(), R.id.rl_discount_coupon), MyDiscountCouponActivity.class);
+        click(propMall(), R.id.rl_discount_coupon);
+        MyDiscountCouponActivity coupons = open(next(), MyDiscountCouponActivity.class);
         click(coupons, R.id.tv_coupon_past_due);
         await(() -> count(coupons, R.id.rv_discount_coupon) == 1);
         assertEquals("道具九折券（已过期）", text(row(coupons, R.id.rv_discount_coupon, 0), R.id.tv_discount_past_due_title));
@@ -319,24 +325,27 @@ public class ResumeMyJobsTest extends Harness {
     public void m12_purchaseRecordAndInvoice() {
         bought();
         PropActivity mall = propMall();
-        BuyRecordActivity record = open(click(mall, R.id.rl_buy_record), BuyRecordActivity.class);
+        click(mall, R.id.rl_buy_record);
+        BuyRecordActivity record = open(next(), BuyRecordActivity.class);
         await(() -> count(record, R.id.rv_buy_record) == 1);
         assertEquals("¥6", text(row(record, R.id.rv_buy_record, 0), R.id.tv_buy_record_price));
         row(record, R.id.rv_buy_record, 0).performClick();
-        assertEquals(null, next(record));
-        BuyRecordActivity invoice = open(click(mall, R.id.rl_apply_invoice), BuyRecordActivity.class);
+        assertEquals(null, next());
+        click(mall, R.id.rl_apply_invoice);
+        BuyRecordActivity invoice = open(next(), BuyRecordActivity.class);
         assertEquals("申请发票", text(invoice, R.id.tv_head_title));
         await(() -> count(invoice, R.id.rv_buy_record) == 1);
         row(invoice, R.id.rv_buy_record, 0).performClick();
-        assertEquals(OpenInvoiceActivity.class.getName(), next(invoice).getComponent().getClassName());
+        assertEquals(OpenInvoiceActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test
     public void m13_hiddenCompanies() {
-        MaskingCompanyActivity masking = open(click(privacy(), R.id.rl_masking_company), MaskingCompanyActivity.class);
+        click(privacy(), R.id.rl_masking_company);
+        MaskingCompanyActivity masking = open(next(), MaskingCompanyActivity.class);
         await(() -> text(masking, R.id.tv_masking_number).equals("简历手动屏蔽0家公司"));
         masking.findViewById(R.id.button_add_masking).performClick();
-        Intent add = shadowOf(masking).getNextStartedActivityForResult().intent;
+        Intent add = next();
         AddMaskingActivity form = open(add, AddMaskingActivity.class);
         type(form, R.id.ed_masking_company_name, "示例科技有限公司");
         click(form, R.id.tv_add_masking);
@@ -351,9 +360,11 @@ public class ResumeMyJobsTest extends Harness {
     @Test
     public void m14_blockedCompaniesAndLocalSwitches() {
         PrivacyProtectActivity privacy = privacy();
-        BlacklistCompanyActivity black = open(click(privacy, R.id.rl_blacklist_company), BlacklistCompanyActivity.class);
+        click(privacy, R.id.rl_blacklist_company);
+        BlacklistCompanyActivity black = open(next(), BlacklistCompanyActivity.class);
         assertEquals(2, count(black, R.id.rv_blacklist));
-        MaskingPostActivity post = open(click(privacy, R.id.rl_masking_post), MaskingPostActivity.class);
+        click(privacy, R.id.rl_masking_post);
+        MaskingPostActivity post = open(next(), MaskingPostActivity.class);
         View icon = post.findViewById(R.id.iv_mask_post);
         assertEquals(R.mipmap.select_no_icon, shadowOf(icon.getBackground()).getCreatedFromResId());
         icon.performClick();
@@ -364,7 +375,8 @@ public class ResumeMyJobsTest extends Harness {
 
     @Test
     public void rules_threeJobsAtMostAndOnlyValidPropsCount() {
-        AddPurposeActivity purpose = open(click(hub(), R.id.iv_resume_add_purpose), AddPurposeActivity.class);
+        click(hub(), R.id.iv_resume_add_purpose);
+        AddPurposeActivity purpose = open(next(), AddPurposeActivity.class);
         await(() -> !text(purpose, R.id.tv_purpose_post).isEmpty());
         click(purpose, R.id.tv_purpose_post);
         await(() -> purpose.findViewById(R.id.ll_select_post).getVisibility() == View.VISIBLE);
@@ -400,15 +412,22 @@ public class ResumeMyJobsTest extends Harness {
     /** A signed-in job seeker opens the My tab and taps one of its entries. */
     private Intent fromMy(int entry) {
         SharedPreferencesUtils.put("token", backend.login(me()));
-        main = Robolectric.buildActivity(PersonMainActivity.class).setup().get();
+        main = launch(PersonMainActivity.class);
         click(main, R.id.ll_person_my);
         await(() -> !text(main, R.id.tv_my_name).isEmpty());
-        while (shadowOf(main).getNextStartedActivity() != null) ;
-        return click(main, entry);
+        while (next() != null) ;
+        click(main, entry);
+        return next();
     }
 
     private ResumeActivity hub() {
-        ResumeActivity hub = open(main == null ? fromMy(R.id.tv_edit_resume) : click(main, R.id.tv_edit_resume), ResumeActivity.class);
+        Intent next;
+        if (main == null) next = fromMy(R.id.tv_edit_resume);
+        else {
+            click(main, R.id.tv_edit_resume);
+            next = next();
+        }
+        ResumeActivity hub = open(next, ResumeActivity.class);
         await(() -> !text(hub, R.id.tv_resume_name).isEmpty());
         return hub;
     }
@@ -418,7 +437,8 @@ public class ResumeMyJobsTest extends Harness {
     }
 
     private PrivacyProtectActivity privacy() {
-        return open(click(open(fromMy(R.id.rl_setting), SettingActivity.class), R.id.rl_privacy), PrivacyProtectActivity.class);
+        click(open(fromMy(R.id.rl_setting), SettingActivity.class), R.id.rl_privacy);
+        return open(next(), PrivacyProtectActivity.class);
     }
 
     /** In the job picker: opens a sub-category of the category shown and taps one of its jobs. */
@@ -436,49 +456,6 @@ public class ResumeMyJobsTest extends Harness {
     private static void pick(Activity a, int id) {
         a.findViewById(id).performClick();
         ((PickerDialog<?>) ShadowDialog.getLatestDialog()).getOkView().performClick();
-    }
-
-    private static String dialogText(int id) {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
-    }
-
-    private static <T extends Activity> T open(Intent intent, Class<T> c) {
-        assertEquals(c.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(c, intent).setup().get();
-    }
-
-    private static Intent click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        return next(a);
-    }
-
-    private static Intent next(Activity a) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static int count(Activity a, int list) {
-        RecyclerView.Adapter<?> adapter = ((RecyclerView) a.findViewById(list)).getAdapter();
-        return adapter == null ? -1 : adapter.getItemCount();
-    }
-
-    private static View row(Activity a, int list, int position) {
-        RecyclerView rv = a.findViewById(list);
-        rv.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** A resume-refresh prop bought earlier, and its paid order: a paid state, which only tests set. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -15,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,9 +39,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -84,7 +80,8 @@ public class SignInJobsTest extends Harness {
     public void p2_passwordLogin() {
         PersonLoginActivity login = launch(PersonLoginActivity.class);
         click(login, R.id.rl_ck_xy);
-        PersonLoginRegisterActivity pw = open(click(login, R.id.button_person_login), PersonLoginRegisterActivity.class);
+        click(login, R.id.button_person_login);
+        PersonLoginRegisterActivity pw = open(next(), PersonLoginRegisterActivity.class);
         assertTrue(((CheckBox) pw.findViewById(R.id.ck_check_xy)).isChecked());
         click(pw, R.id.button_login);
         assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
@@ -106,7 +103,7 @@ public class SignInJobsTest extends Harness {
         assertEquals(View.VISIBLE, pw.findViewById(R.id.rl_code_login).getVisibility());
         type(pw, R.id.ed_account, "13800000001");
         click(pw, R.id.tv_no_code);
-        await(() -> tipShown("没法收到短信验证码，请稍后再尝试"));
+        await(() -> "没法收到短信验证码，请稍后再尝试".equals(dialogText(R.id.tv_tip_content)));
         assertEquals("短信验证码登录", backend.table("feedbacks").get(0).get("from").getAsString());
         click(pw, R.id.button_code);
         String code = code("13800000001");
@@ -125,10 +122,11 @@ public class SignInJobsTest extends Harness {
         PersonLoginRegisterActivity pw = loginScreen();
         System.setProperty("qq.openid", "qq-7");
         click(pw, R.id.ll_qq_login);
-        await(() -> dialogWith(R.id.button_have_account));
+        await(() -> dialog(R.id.button_have_account) != null);
         // Alipay's SDK finds no Alipay app and opens its web sign-in instead (once 3 s have passed since its last start).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(OpenAuthTask.f + 3001));
-        Intent alipay = click(pw, R.id.ll_zfb_login);
+        click(pw, R.id.ll_zfb_login);
+        Intent alipay = next();
         assertEquals("com.alipay.sdk.app.H5OpenAuthActivity", alipay.getComponent().getClassName());
         assertTrue(alipay.getStringExtra("url").startsWith("https://render.alipay.com/"));
         // WeChat's SDK finds no WeChat app: the request goes nowhere, and WeChat's answers come to WXEntryActivity.
@@ -149,7 +147,7 @@ public class SignInJobsTest extends Harness {
         PersonLoginRegisterActivity pw = loginScreen();
         System.setProperty("qq.openid", "qq-7");
         click(pw, R.id.ll_qq_login);
-        await(() -> dialogWith(R.id.button_have_account));
+        await(() -> dialog(R.id.button_have_account) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.button_have_account).performClick();
         PersonBingActivity bind = open(next(), PersonBingActivity.class);
         type(bind, R.id.ed_account_person_bing, "lisi");
@@ -162,7 +160,7 @@ public class SignInJobsTest extends Harness {
         // An unbound WeChat identity, bound to a new account.
         click(loginScreen(), R.id.ll_wechat_login);
         WXEntryActivity wx = wechat(BaseResp.ErrCode.ERR_OK, "wx-new");
-        await(() -> dialogWith(R.id.button_none_account));
+        await(() -> dialog(R.id.button_none_account) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.button_none_account).performClick();
         assertTrue(wx.isFinishing());
         bind = open(next(), PersonBingActivity.class);
@@ -181,7 +179,8 @@ public class SignInJobsTest extends Harness {
     @Test
     public void p6_register() {
         PersonLoginRegisterActivity pw = loginScreen();
-        PersonRegisterActivity reg = open(click(pw, R.id.tv_register_person), PersonRegisterActivity.class);
+        click(pw, R.id.tv_register_person);
+        PersonRegisterActivity reg = open(next(), PersonRegisterActivity.class);
         type(reg, R.id.ed_account_register, "13700000003");
         click(reg, R.id.button_code_register);
         type(reg, R.id.ed_code_register, code("13700000003"));
@@ -196,7 +195,8 @@ public class SignInJobsTest extends Harness {
 
     @Test
     public void p7_forgotPassword() {
-        ForgetPasswordActivity forget = open(click(loginScreen(), R.id.tv_forget_password), ForgetPasswordActivity.class);
+        click(loginScreen(), R.id.tv_forget_password);
+        ForgetPasswordActivity forget = open(next(), ForgetPasswordActivity.class);
         click(forget, R.id.tv_cut_forget);
         assertEquals("通过邮箱找回", text(forget, R.id.tv_forget_title));
         type(forget, R.id.ed_forget_account, "zhangsan@mail.example");
@@ -235,7 +235,8 @@ public class SignInJobsTest extends Harness {
         assertTrue(new File(set.getCacheDir(), "x").createNewFile());
         click(set, R.id.rl_clear_cache);
         assertEquals("0.00KB", text(set, R.id.tv_now_cache));
-        assertEquals("yhxy", click(set, R.id.rl_yhxy).getStringExtra("type"));
+        click(set, R.id.rl_yhxy);
+        assertEquals("yhxy", next().getStringExtra("type"));
         String token = token();
         click(set, R.id.button_out_login);
         open(awaitNext(), PersonMainActivity.class);
@@ -246,12 +247,14 @@ public class SignInJobsTest extends Harness {
     @Test
     public void p10_accountBindings() {
         person("13800000001").addProperty("tw_WX", "wx-101");
-        AccountManageActivity acc = open(click(settings(), R.id.rl_manage_account), AccountManageActivity.class);
+        click(settings(), R.id.rl_manage_account);
+        AccountManageActivity acc = open(next(), AccountManageActivity.class);
         await(() -> text(acc, R.id.tv_bind_phone).equals("138****0001"));
         assertEquals("已绑定", text(acc, R.id.tv_bind_wechat_name));
         click(acc, R.id.rl_bind_wechat);
-        assertTrue(dialogWith(R.id.tv_sure_unbind));
-        assertEquals("13800000001", click(acc, R.id.rl_edit_phone).getStringExtra("phone"));
+        assertTrue(dialog(R.id.tv_sure_unbind) != null);
+        click(acc, R.id.rl_edit_phone);
+        assertEquals("13800000001", next().getStringExtra("phone"));
     }
 
     @Test
@@ -293,7 +296,7 @@ public class SignInJobsTest extends Harness {
         signIn("persons", "13800000001");
         LogoutAccountActivity cancel = launch(LogoutAccountActivity.class);
         click(cancel, R.id.button_logout_account);
-        assertEquals("您确定注销\n示例招聘平台账号？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title)).getText().toString());
+        assertEquals("您确定注销\n示例招聘平台账号？", dialogText(R.id.tv_dialog_title));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_unbind).performClick();
         open(awaitNext(), PersonMainActivity.class);
         assertFalse(backend.table("persons").contains(me));
@@ -302,9 +305,11 @@ public class SignInJobsTest extends Harness {
 
     @Test
     public void p14_switchIdentity() {
-        CutIdentityActivity cut = open(click(settings(), R.id.rl_cut_identity), CutIdentityActivity.class);
+        click(settings(), R.id.rl_cut_identity);
+        CutIdentityActivity cut = open(next(), CutIdentityActivity.class);
         assertEquals("你当前的身份是“求职者”", text(cut, R.id.tv_cut_type));
-        assertTrue(open(click(cut, R.id.button_cut), EnterpriseLoginActivity.class).getIntent().getBooleanExtra("finishall", false));
+        click(cut, R.id.button_cut);
+        assertTrue(open(next(), EnterpriseLoginActivity.class).getIntent().getBooleanExtra("finishall", false));
         assertEquals(1, SharedPreferencesUtils.get("is_company", -1));
         assertEquals("", token());
     }
@@ -326,7 +331,8 @@ public class SignInJobsTest extends Harness {
         int before = icon(remind, R.id.iv_wechat_ischeck);
         click(remind, R.id.iv_wechat_ischeck);
         assertEquals(before == R.mipmap.select_yes_icon ? R.mipmap.select_no_icon : R.mipmap.select_yes_icon, icon(remind, R.id.iv_wechat_ischeck));
-        MsgPushActivity push = open(click(remind, R.id.rl_msg_push), MsgPushActivity.class);
+        click(remind, R.id.rl_msg_push);
+        MsgPushActivity push = open(next(), MsgPushActivity.class);
         before = icon(push, R.id.iv_msg_push_chat);
         click(push, R.id.iv_msg_push_chat);
         assertTrue(before != icon(push, R.id.iv_msg_push_chat));
@@ -349,13 +355,16 @@ public class SignInJobsTest extends Harness {
                 R.id.rl_personalized_content, R.id.rl_personalized_expect, R.id.rl_blacklist_company};
         String[] screens = {"MaskingCompany", "MaskingPost", "MaskingHeadhunting", "PersonalizedPost", "PersonalizedContent",
                 "PersonalizedExpect", "BlacklistCompany"};
-        for (int i = 0; i < rows.length; i++)
-            assertTrue(click(privacy, rows[i]).getComponent().getClassName().endsWith("." + screens[i] + "Activity"));
+        for (int i = 0; i < rows.length; i++) {
+            click(privacy, rows[i]);
+            assertTrue(next().getComponent().getClassName().endsWith("." + screens[i] + "Activity"));
+        }
     }
 
     @Test
     public void p18_agreement() {
-        PayAgreementActivity page = open(click(loginScreen(), R.id.tv_chekc_user_agreement), PayAgreementActivity.class);
+        click(loginScreen(), R.id.tv_chekc_user_agreement);
+        PayAgreementActivity page = open(next(), PayAgreementActivity.class);
         assertEquals("温州人力资源网用户协议", text(page, R.id.tv_head_title));
         String content = backend.one("texts", "atype", "yhxy", "").get("content").getAsString();
         ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.agreement_webview));
@@ -381,7 +390,7 @@ public class SignInJobsTest extends Harness {
         click(login, R.id.rl_ck_xy);
         System.setProperty("qq.openid", "qq-8");
         click(login, R.id.ll_enterprise_qq_login);
-        await(() -> dialogWith(R.id.button_none_account));
+        await(() -> dialog(R.id.button_none_account) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.button_none_account).performClick();
         EnterpriseRegisterActivity reg = open(next(), EnterpriseRegisterActivity.class);
         assertEquals("qq-8", reg.getIntent().getStringExtra("openids"));
@@ -402,7 +411,7 @@ public class SignInJobsTest extends Harness {
         click(login, R.id.rl_ck_xy);
         System.setProperty("qq.openid", "qq-8");
         click(login, R.id.ll_enterprise_qq_login);
-        await(() -> dialogWith(R.id.button_have_account));
+        await(() -> dialog(R.id.button_have_account) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.button_have_account).performClick();
         EnterpriseBingActivity bind = open(next(), EnterpriseBingActivity.class);
         type(bind, R.id.ed_account_enterprise_bing, "13900000003");
@@ -417,14 +426,15 @@ public class SignInJobsTest extends Harness {
     @Test
     public void e4_companyRegister() {
         EnterpriseLoginActivity login = launch(EnterpriseLoginActivity.class);
-        register(open(click(login, R.id.tv_enterprise_register), EnterpriseRegisterActivity.class), "13700000005");
+        click(login, R.id.tv_enterprise_register);
+        register(open(next(), EnterpriseRegisterActivity.class), "13700000005");
         assertEquals(company("13700000005"), signedIn());
         assertEquals(1, SharedPreferencesUtils.get("is_company", -1));
         // From WeChat with an unbound identity: the new account gets it.
         click(login, R.id.rl_ck_xy);
         click(login, R.id.ll_enterprise_wechat_login);
         WXEntryActivity wx = wechat(BaseResp.ErrCode.ERR_OK, "wx-new");
-        await(() -> dialogWith(R.id.button_none_account));
+        await(() -> dialog(R.id.button_none_account) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.button_none_account).performClick();
         assertTrue(wx.isFinishing());
         EnterpriseRegisterActivity reg = open(next(), EnterpriseRegisterActivity.class);
@@ -435,7 +445,8 @@ public class SignInJobsTest extends Harness {
 
     @Test
     public void e5_companyForgotPassword() {
-        EnterpriseForgetActivity forget = open(click(launch(EnterpriseLoginActivity.class), R.id.tv_enterprise_forget_password), EnterpriseForgetActivity.class);
+        click(launch(EnterpriseLoginActivity.class), R.id.tv_enterprise_forget_password);
+        EnterpriseForgetActivity forget = open(next(), EnterpriseForgetActivity.class);
         type(forget, R.id.ed_enterprise_forget_account, "cmp201");
         type(forget, R.id.ed_enterprise_forget_email, "hr@cmp201.example");
         click(forget, R.id.button_enterprise_forget_code);
@@ -493,7 +504,8 @@ public class SignInJobsTest extends Harness {
         PersonMainActivity main = launch(PersonMainActivity.class);
         click(main, R.id.ll_person_my);
         while (next() != null) ;
-        return open(click(main, R.id.rl_setting), SettingActivity.class);
+        click(main, R.id.rl_setting);
+        return open(next(), SettingActivity.class);
     }
 
     /** WeChat's answer to the login request, sent the way WeChat sends it, handed to the activity it opens. */
@@ -555,60 +567,7 @@ public class SignInJobsTest extends Harness {
         return backend.codes.get(to);
     }
 
-    private static android.app.Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    private static <T extends Activity> T launch(Class<T> c) {
-        return Robolectric.buildActivity(c).setup().get();
-    }
-
-    private static <T extends Activity> T open(Intent intent, Class<T> c) {
-        assertEquals(c.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(c, intent).setup().get();
-    }
-
-    /** Clicks a view of the screen and returns the screen it started at once, if any. */
-    private static Intent click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        return next();
-    }
-
-    private static Intent next() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(app()).getNextStartedActivity();
-    }
-
-    /** The screen the app starts once the reply has been handled. */
-    private static Intent awaitNext() {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = next()) != null);
-        return next[0];
-    }
-
-    private static void awaitToast(String text) {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static int icon(Activity a, int id) {
         return shadowOf(a.findViewById(id).getBackground()).getCreatedFromResId();
-    }
-
-    private static boolean dialogWith(int id) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && d.findViewById(id) != null;
-    }
-
-    private static boolean tipShown(String tip) {
-        return dialogWith(R.id.tv_tip_content)
-                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_tip_content)).getText().toString().equals(tip);
     }
 }

@@ -40,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -100,7 +99,7 @@ public class StartJobsTest extends Harness {
         assertTrue(logged("移动网络"));
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(logged("无网络"));
         // A touch outside the field being typed in hides the keyboard.
         EditText field = screen.findViewById(R.id.ed_account);
@@ -117,12 +116,12 @@ public class StartJobsTest extends Harness {
         SharedPreferencesUtils.put("token", backend.login(backend.account("persons", "13800000001")));
         SettingActivity set = Robolectric.setupActivity(SettingActivity.class);
         set.findViewById(R.id.rl_up_versions).performClick();
-        await(() -> sure("发现新版本，是否更新？"));
+        await(() -> "发现新版本，是否更新？".equals(dialogText(R.id.tv_sure_tip)));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         // The explanation of the storage permission stays open until it is answered.
-        assertTrue(sure("需要存储权限，进行文件系统更新"));
+        assertEquals("需要存储权限，进行文件系统更新", dialogText(R.id.tv_sure_tip));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ShadowActivity.PermissionsRequest ask = shadowOf(set).getLastRequestedPermission();
         shadowOf(app).grantPermissions(ask.requestedPermissions);
         set.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[ask.requestedPermissions.length]);
@@ -150,7 +149,7 @@ public class StartJobsTest extends Harness {
         SharedPreferencesUtils.put("token", backend.login(me));
         backend.logout(me);
         Robolectric.setupActivity(AccountManageActivity.class);
-        await(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("登录已过期，请重新登录");
         Intent login = shadowOf(app).getNextStartedActivity();
         assertEquals(PersonLoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("finishall", false));
@@ -165,12 +164,6 @@ public class StartJobsTest extends Harness {
         List<String> opened = new ArrayList<>();
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) opened.add(0, i.getComponent().getClassName());
         return opened;
-    }
-
-    private static boolean sure(String tip) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && d.findViewById(R.id.tv_sure_tip) != null
-                && tip.equals(((TextView) d.findViewById(R.id.tv_sure_tip)).getText().toString());
     }
 
     private static boolean logged(String msg) {
