@@ -122,6 +122,8 @@ class ApplyForCVs {
             b.table("interviews").add(obj("icvid", b.newId(), "owner", c.uid(), "pid", s(p, "pid"), "jid", s(j, "jid"), "appointjob", s(j, "jobname"),
                     "linker", s(k, "linker"), "mobile", s(k, "mobile"), "appointtime", c.need("appointtime"), "sendaddress", c.need("address"),
                     "sendcontent", c.str("content"), "subtime", now(T)));
+            Communicate.inform(b, s(p, "pid"), "interview", "面试邀请", s(c.user, "companyname") + "邀请您于" + c.need("appointtime")
+                    + "参加" + s(j, "jobname") + "岗位的面试，地点：" + c.need("address"));
             feedback(applies(b, c), "已邀请面试");
             return null;
         });

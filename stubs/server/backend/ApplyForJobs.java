@@ -45,7 +45,7 @@ class ApplyForJobs {
             long read = ap.stream().filter(a -> s(a, "readstate").equals("1")).count();
             JsonObject d = pick(m, "logo", "companyname", "everycv", "official", "nature", "setup", "industry", "scale", "address", "des");
             d.addProperty("viewp", ap.isEmpty() ? "0" : read * 100 / ap.size() + "");
-            d.add("thisHiring", b.list("jobs", "cid", c.str("cid"), "jid", "jobname", "salary", "edu", "jobage"));
+            d.add("thisHiring", hiring(b, c.str("cid"), "jid", "jobname", "salary", "edu", "jobage"));
             return d;
         });
         b.on("ApplyForJobs/DoFavJob", true, c -> {
@@ -107,6 +107,13 @@ class ApplyForJobs {
         if (j.has("benefits")) j.getAsJsonArray("benefits").forEach(e -> w.add(e.getAsString()));
         r.addProperty("benefits", String.join(",", w));
         return r;
+    }
+
+    /** The company's posts that are hiring, as the home list holds them, with the fields named. */
+    static JsonArray hiring(Backend b, String cid, String... fields) {
+        JsonArray a = new JsonArray();
+        CmpImportant.jobs(b, cid, 1).forEach(j -> a.add(pick(j, fields)));
+        return a;
     }
 
     static int state(JsonObject j) {

@@ -13,7 +13,7 @@ class DiscoverMa {
         b.on("DiscoverMa/RecruitsDetail", true, c -> pick(b.one("recruits", "reid", c.need("reid"), "公告不存在"),
                 "retitle", "author", "publish", "content", "downloadfile", "downloadfilename"));
         b.on("DiscoverMa/FamousCmp", true, c -> shown(b, "mqdisplay", r -> obj("cid", s(r, "cid"), "cmplogo", s(r, "logo"),
-                "children", b.list("jobs", "cid", s(r, "cid"), "jid", "jobname", "salary"))));
+                "children", ApplyForJobs.hiring(b, s(r, "cid"), "jid", "jobname", "salary"))));
         b.on("DiscoverMa/CmpWeekly", true, c -> shown(b, "ppdisplay", r -> obj("cid", s(r, "cid"), "cmplogo", s(r, "logo"),
                 "cmpname", s(r, "companyname"), "scale", s(r, "scale"), "cmpindustry", s(r, "industry"))));
         b.on("DiscoverMa/Recruits", true, c -> {

@@ -4,6 +4,9 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -15,10 +18,15 @@ class PerVIP {
         b.on("PerVIP/VIPcenter", true, c -> obj("myitems", mine(b, c, "items", 0).size() + "",
                 "mydiscounts", mine(b, c, "coupons", 0).size() + "",
                 "purchasables", b.list("products", "kind", "prop", "productid", "productname", "productcontent")));
+        // The buyer's unused coupon valid today that lowers the price most is offered; it stays unused.
         b.on("PerVIP/CreateOrder", true, c -> {
             JsonObject p = b.one("products", "productid", c.need("productid"), "商品不存在");
+            JsonObject d = mine(b, c, "coupons", 0).stream().min(Comparator.comparing(PerVIP::rate)).orElse(null);
+            String after = d == null ? s(p, "price") : new BigDecimal(s(p, "price")).multiply(rate(d)).setScale(2, RoundingMode.HALF_UP)
+                    .stripTrailingZeros().toPlainString();
             JsonObject o = obj("orderid", b.newId(), "owner", c.uid(), "productid", s(p, "productid"), "productinfo", s(p, "productname"),
-                    "before", s(p, "price"), "after", s(p, "price"), "disinfo", "暂无可用优惠券", "dishxcode", "", "state", "unpaid", "time", now(T));
+                    "before", s(p, "price"), "after", after, "disinfo", d == null ? "暂无可用优惠券" : s(d, "dname"),
+                    "dishxcode", d == null ? "" : s(d, "dhxcode"), "state", "unpaid", "time", now(T));
             b.table("orders").add(o);
             return pick(o, "before", "after", "productinfo", "disinfo", "dishxcode");
         });
@@ -26,6 +34,7 @@ class PerVIP {
         b.on("PerVIP/AlipayAppApplyOrder", true, c -> {
             JsonObject o = b.order(c, "productid");
             o.addProperty("paytype", c.str("paytype"));
+            o.addProperty("dishxcode", c.str("dishxcode"));
             return obj("trade_code", trade(o, s(o, "after"), s(o, "productinfo")));
         });
         // type 0 unused, 1 used, 2 past due (see mine).
@@ -62,6 +71,12 @@ class PerVIP {
     static List<JsonObject> mine(Backend b, Call c, String table, int state) {
         return b.where(table, "owner", c.uid()).stream().filter(r -> (num(r, "used") == 1 ? 1
                 : s(r, "endtime").compareTo(now("yyyy.MM.dd")) < 0 ? 2 : 0) == state).collect(Collectors.toList());
+    }
+
+    /** A coupon's zk as the share of the price paid: "9折" 0.9, "8.5折" 0.85, "85折" 0.85. */
+    static BigDecimal rate(JsonObject coupon) {
+        BigDecimal n = new BigDecimal(s(coupon, "zk").replace("折", "").trim());
+        return n.movePointLeft(n.compareTo(BigDecimal.TEN) < 0 ? 1 : 2);
     }
 
     /** The caller's prop of the request's itemcode in the state. */

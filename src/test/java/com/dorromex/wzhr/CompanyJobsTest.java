@@ -154,6 +154,8 @@ public class CompanyJobsTest extends Harness {
         assertEquals("张三", text(row(chat, R.id.rv_company_chat, 0), R.id.tv_company_chat_name));
         send(chat, R.id.ed_company_chat, R.id.tv_company_chat_send, "请明天上午来面试");
         await(() -> count(chat, R.id.rv_company_chat) == 3);
+        seen(row(chat, R.id.rv_company_chat, 1).findViewById(R.id.tv_chat_company_content), -1);
+        seen(row(chat, R.id.rv_company_chat, 2).findViewById(R.id.tv_chat_my_content), 1);
         // The job seeker sees the same conversation.
         SharedPreferencesUtils.put("token", backend.login(backend.account("persons", "13800000001")));
         PersonChatActivity again = launch(PersonChatActivity.class, new Intent().putExtra("chatid", "0").putExtra("cid", "201"));
@@ -285,10 +287,16 @@ public class CompanyJobsTest extends Harness {
         click(main, R.id.rl_company_open_vip);
         CompanyVipActivity vip = open(next(), CompanyVipActivity.class);
         await(() -> count(vip, R.id.rv_dqzp) == 2);
+        // The custom package goes out with its price agreed later ("0"); a package chosen after it does not.
+        row(vip, R.id.rv_dqzp, 1).findViewById(R.id.rl_dqzp_item).performClick();
+        click(vip, R.id.tv_company_pay);
+        assertEquals("0", next().getStringExtra("remake"));
         row(vip, R.id.rv_dqzp, 0).findViewById(R.id.rl_dqzp_item).performClick();
         assertEquals("999元", text(vip, R.id.tv_company_price));
         click(vip, R.id.tv_company_pay);
-        CompanyPayActivity pay = open(next(), CompanyPayActivity.class);
+        Intent toPay = next();
+        assertEquals("", toPay.getStringExtra("remake"));
+        CompanyPayActivity pay = open(toPay, CompanyPayActivity.class);
         await(() -> text(pay, R.id.tv_company_pay_money).equals("999元"));
         assertEquals("王经理", text(pay, R.id.ed_company_pay_contacts));
         type(pay, R.id.ed_company_pay_invoice_identify, "91110108000000001X");

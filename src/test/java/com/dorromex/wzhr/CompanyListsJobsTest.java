@@ -18,6 +18,7 @@ import com.dorromex.wzhr.Enterprise.Activity.My.*;
 import com.dorromex.wzhr.Enterprise.Activity.Resume.*;
 import com.dorromex.wzhr.Enterprise.Activity.Roster.*;
 import com.dorromex.wzhr.Enterprise.EnterpriseMainActivity;
+import com.dorromex.wzhr.Person.Activity.Inform.InformActivity;
 import com.dorromex.wzhr.Utils.SharedPreferencesUtils;
 import com.dorromex.wzhr.Utils.UrlHelp;
 import com.github.gzuliyujiang.wheelpicker.PickerDialog;
@@ -300,6 +301,16 @@ public class CompanyListsJobsTest extends Harness {
         assertEquals("北京市海淀区示例路1号3层", Backend.s(i, "sendaddress"));
         assertEquals("王经理", Backend.s(i, "linker"));
         assertEquals("已邀请面试", Backend.s(ap, "fkname"));
+        // The job seeker finds the invitation under 通知 -> 面试通知.
+        SharedPreferencesUtils.put("token", backend.login(backend.account("persons", "13800000001")));
+        InformActivity inform = launch(InformActivity.class);
+        click(inform, R.id.ll_inform);
+        click(inform, R.id.rl_inform_interview);
+        ListView notices = inform.getSupportFragmentManager().findFragmentByTag("InformInterview").getView().findViewById(R.id.lv_inform);
+        await(() -> notices.getChildCount() == 1);
+        assertEquals("面试邀请", text(notices.getChildAt(0), R.id.tv_inform_item_title));
+        assertEquals("示例科技有限公司邀请您于" + Backend.s(i, "appointtime") + "参加Java开发工程师岗位的面试，地点：北京市海淀区示例路1号3层",
+                text(notices.getChildAt(0), R.id.tv_inform_item_text));
     }
 
     /** Reading a resume reads its applications; a refusal Code is shown and changes nothing. */

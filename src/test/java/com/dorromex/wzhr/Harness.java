@@ -1,6 +1,7 @@
 package com.dorromex.wzhr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,10 +11,14 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorromex.wzhr.Person.Activity.Login.PersonLoginActivity;
 import com.dorromex.wzhr.Utils.SharedPreferencesUtils;
 import com.google.gson.JsonObject;
 
@@ -155,6 +160,29 @@ public abstract class Harness {
         list.scrollToPosition(position);
         idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Asserts that a user can see the view, standing on that side of its parent (1 right, -1 left). */
+    protected static void seen(View v, int side) {
+        assertTrue(v.getWidth() > 0 && v.getHeight() > 0);
+        assertEquals(side, Integer.signum(v.getLeft() + v.getRight() - ((View) v.getParent()).getWidth()));
+    }
+
+    /** Asserts that a row of a list is as wide as the list, with its picture showing. */
+    protected static void fills(Activity a, int list, int position, int picture) {
+        View row = row(a, list, position);
+        assertEquals(a.findViewById(list).getWidth(), row.getWidth());
+        ImageView pic = row.findViewById(picture);
+        assertTrue(pic.getWidth() > 0 && pic.getDrawable() != null);
+    }
+
+    /** Signs in on the carrier's one-tap page, as the number that the property richauth.phone names. */
+    protected static void oneTap(PersonLoginActivity login) {
+        if (!((CheckBox) login.findViewById(R.id.ck_check_xy)).isChecked()) click(login, R.id.rl_ck_xy);
+        click(login, R.id.button_person_phone_login);
+        ViewGroup page = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        page.getChildAt(3).performClick();
+        page.getChildAt(2).performClick();
     }
 
     /** The view of the latest dialog while it shows, when it holds that id; else null. */

@@ -43,6 +43,7 @@ public class MallJobsTest extends Harness {
         assertEquals("积分商城", text(mall, R.id.tv_head_title));
         assertEquals("专区名称  0", text(row(mall, R.id.rv_mall_type, 0), R.id.tv_mall_type_title));
         assertEquals(10, count(mall, R.id.xr_mall_commodity));
+        fills(mall, R.id.xr_mall_commodity, 0, R.id.iv_mall_commodity_pic);
         refreshStops(mall, R.id.srl_mall_commodity);
         row(mall, R.id.xr_mall_commodity, 0).findViewById(R.id.rl_mall_commodity).performClick();
         assertEquals(CommodityDetailsActivity.class.getName(), next().getComponent().getClassName());
@@ -62,6 +63,7 @@ public class MallJobsTest extends Harness {
         click(search, R.id.tv_search_commodity);
         SearchResultActivity result = open(next(), SearchResultActivity.class);
         assertEquals(7, count(result, R.id.rv_result));
+        fills(result, R.id.rv_result, 0, R.id.iv_result_pic);
         click(result, R.id.ll_search_result_score);
         assertEquals(0xFFFE8000, ((TextView) result.findViewById(R.id.tv_search_result_score)).getCurrentTextColor());
         click(result, R.id.ll_search_result_screen);

@@ -59,6 +59,7 @@ public class NewsMyJobsTest extends Harness {
             assertEquals(titles[i], text(row(list, 0), R.id.tv_news_title));
         }
         Intent sent = openRow(list);
+        main.pause();
         assertEquals("404", sent.getStringExtra("aid"));
         assertEquals(0, sent.getIntExtra("pos", -1));
         ArticleActivity article = open(sent, ArticleActivity.class);
@@ -70,7 +71,11 @@ public class NewsMyJobsTest extends Harness {
         article.findViewById(R.id.rl_article_back).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(article).getResultCode());
         shadowOf(m).receiveResult(sent, Activity.RESULT_OK, shadowOf(article).getResultIntent());
+        main.resume();
         idle();
+        // Back on the list and the tab that was left.
+        assertEquals("公司动态", text(m, R.id.tv_news_type));
+        assertTrue(list.isShown());
         View row = row(list, 0);
         assertEquals("1 1 1", text(row, R.id.tv_praise_number) + " " + text(row, R.id.tv_collect_number) + " " + text(row, R.id.tv_browse_number));
         assertTrue(backend.has("likes", "101", "404") && backend.has("favs", "101", "404"));

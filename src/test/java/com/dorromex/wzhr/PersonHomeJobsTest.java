@@ -146,12 +146,14 @@ public class PersonHomeJobsTest extends Harness {
     @Test
     public void h5_companyProfile() {
         PostDetailsActivity details = details();
+        backend.one("jobs", "jid", "301", "").addProperty("jobstate", 0); // the company stops a post: the profile drops it
         click(details, R.id.rl_to_company_details);
         CompanyIndexActivity company = open(next(), CompanyIndexActivity.class);
         await(() -> text(company, R.id.tv_company_index_name).equals("示例科技有限公司"));
         ListView jobs = company.findViewById(R.id.list_company_index_post);
-        await(() -> jobs.getChildCount() == 2);
-        View row = jobs.getChildAt(1);
+        await(() -> jobs.getChildCount() > 0);
+        assertEquals(1, jobs.getChildCount());
+        View row = jobs.getChildAt(0);
         assertEquals("产品经理", text(row, R.id.tv_company_post_name));
         assertEquals("3-5年", text(row, R.id.tv_company_post_exp));
         assertEquals("本科", text(row, R.id.tv_company_post_edu));
@@ -168,6 +170,7 @@ public class PersonHomeJobsTest extends Harness {
         send(chat, "您好，想了解一下这个岗位");
         await(() -> count(chat, R.id.rv_person_chat) == 1);
         assertEquals("您好，想了解一下这个岗位", text(row(chat, R.id.rv_person_chat, 0), R.id.tv_chat_my_content));
+        seen(row(chat, R.id.rv_person_chat, 0).findViewById(R.id.tv_chat_my_content), 1);
         JsonObject c = backend.where("chats", "cid", "201").get(0);
         assertEquals(1, c.get("unread_c").getAsInt());
 

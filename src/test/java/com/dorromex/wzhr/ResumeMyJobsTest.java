@@ -165,7 +165,8 @@ public class ResumeMyJobsTest extends Harness {
         await(() -> count(collect, R.id.rv_collect) == 1);
         assertEquals("示例科技有限公司", text(row(collect, R.id.rv_collect, 0), R.id.tv_post_collect_company));
         row(collect, R.id.rv_collect, 0).findViewById(R.id.tv_post_collect_send).performClick();
-        await(() -> backend.has("applies", "101", "301"));
+        awaitToast("操作成功"); // this reply first, so the next one's toast is the latest
+        assertTrue(backend.has("applies", "101", "301"));
         row(collect, R.id.rv_collect, 0).findViewById(R.id.tv_post_collect_send).performClick();
         awaitToast("您已投递过该岗位");
         row(collect, R.id.rv_collect, 0).findViewById(R.id.tv_cancel_post_collect).performClick();
@@ -312,13 +313,29 @@ public class ResumeMyJobsTest extends Harness {
 
     @Test
     public void m11_coupons() {
-        click(propMall(), R.id.rl_discount_coupon);
+        // A valid coupon (nothing in the app issues one) is offered when paying, and stays unused.
+        backend.table("coupons").add(Backend.obj("dhxcode", "D2002", "owner", "101", "zk", "8折", "dname", "道具八折券",
+                "startime", "2024.01.01", "endtime", "2099.12.31"));
+        PropActivity mall = propMall();
+        await(() -> text(mall, R.id.tv_discount_coupon_number).equals("1张"));
+        click(mall, R.id.rl_discount_coupon);
         MyDiscountCouponActivity coupons = open(next(), MyDiscountCouponActivity.class);
-        click(coupons, R.id.tv_coupon_past_due);
         await(() -> count(coupons, R.id.rv_discount_coupon) == 1);
+        assertEquals("道具八折券", text(row(coupons, R.id.rv_discount_coupon, 0), R.id.tv_discount_unused_title));
+        click(coupons, R.id.tv_coupon_past_due);
+        await(() -> count(coupons, R.id.rv_discount_coupon) == 1
+                && row(coupons, R.id.rv_discount_coupon, 0).findViewById(R.id.tv_discount_past_due_title) != null);
         assertEquals("道具九折券（已过期）", text(row(coupons, R.id.rv_discount_coupon, 0), R.id.tv_discount_past_due_title));
-        click(coupons, R.id.tv_coupon_unused);
-        await(() -> ((RecyclerView) coupons.findViewById(R.id.rv_discount_coupon)).getAdapter().getItemCount() == 0);
+
+        click(mall, R.id.button_buy_refresh);
+        PayActivity pay = open(next(), PayActivity.class);
+        await(() -> text(pay, R.id.tv_need_pay_price).equals("¥4.8"));
+        assertEquals("¥6 道具八折券", text(pay, R.id.tv_original_price) + " " + text(pay, R.id.tv_discount_coupon));
+        click(pay, R.id.button_ali_pay);
+        awaitToast("支付失败");
+        JsonObject order = backend.where("orders", "productid", "611").get(0);
+        assertEquals("unpaid D2002", Backend.s(order, "state") + " " + Backend.s(order, "dishxcode"));
+        assertEquals(0, Backend.num(backend.where("coupons", "dhxcode", "D2002").get(0), "used"));
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.webkit.WebView;
 
@@ -471,14 +470,6 @@ public class SignInJobsTest extends Harness {
     }
 
     /** Ticks the agreement, opens the carrier's page, ticks its box and presses its button. */
-    private static void oneTap(PersonLoginActivity login) {
-        if (!((CheckBox) login.findViewById(R.id.ck_check_xy)).isChecked()) click(login, R.id.rl_ck_xy);
-        click(login, R.id.button_person_phone_login);
-        ViewGroup page = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        page.getChildAt(3).performClick();
-        page.getChildAt(2).performClick();
-    }
-
     private EnterpriseLoginActivity companyLogin(String account) {
         EnterpriseLoginActivity login = launch(EnterpriseLoginActivity.class);
         type(login, R.id.ed_enterprise_account, account);

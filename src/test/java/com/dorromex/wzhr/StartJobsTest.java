@@ -25,6 +25,7 @@ import com.dorromex.wzhr.Person.Activity.Login.PersonLoginActivity;
 import com.dorromex.wzhr.Person.Activity.Login.PersonLoginRegisterActivity;
 import com.dorromex.wzhr.Person.Activity.My.SettingActivity;
 import com.dorromex.wzhr.Person.Activity.PersonMainActivity;
+import com.dorromex.wzhr.Person.Activity.Resume.BasicsResumeActivity;
 import com.dorromex.wzhr.Person.Activity.Setting.AccountManageActivity;
 import com.dorromex.wzhr.Select.SelectActivity;
 import com.dorromex.wzhr.Utils.Constants;
@@ -64,6 +65,15 @@ public class StartJobsTest extends Harness {
         SharedPreferencesUtils.put("token", backend.login(backend.account("companies", "cmp201")));
         assertEquals(Arrays.asList(EnterpriseMainActivity.class.getName()), start());
         SharedPreferencesUtils.put("token", "");
+        assertEquals(Arrays.asList(PersonMainActivity.class.getName()), start());
+        // One who signs up as a job seeker from the employer's login, and leaves the basic resume, is a job seeker.
+        EnterpriseLoginActivity company = launch(EnterpriseLoginActivity.class);
+        click(company, R.id.ll_personal_login);
+        PersonLoginActivity login = open(next(), PersonLoginActivity.class);
+        System.setProperty("richauth.phone", "13700000001");
+        oneTap(login);
+        System.clearProperty("richauth.phone");
+        open(awaitNext(), BasicsResumeActivity.class).onBackPressed();
         assertEquals(Arrays.asList(PersonMainActivity.class.getName()), start());
     }
 

@@ -241,6 +241,7 @@ public class CompanyVipActivity extends BaseActivity implements View.OnClickList
                 // remake becomes "0" only when the last current-recruitment item is the selected
                 // one. IntegralUsing sends it as "remark", and CompanyPayActivity receives it as
                 // an extra.
+                remake = "";
                 if (dqzpList.get(dqzpList.size() - 1).isSelect()) {
                     remake = "0";
                 }
@@ -254,6 +255,7 @@ public class CompanyVipActivity extends BaseActivity implements View.OnClickList
             case R.id.tv_company_pay:
                 // Both branches open the payment screen with the same extras. The first branch
                 // only sets remake to "0" before doing so.
+                remake = "";
                 if (dqzpList.get(dqzpList.size() - 1).isSelect()) {
                     remake = "0";
                     startActivityForResult(new Intent(mActivity, CompanyPayActivity.class)

@@ -62,6 +62,8 @@ public class BasicsResumeActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initData() {
+        // Each caller has just signed a person in: from now on the identity is the job seeker's.
+        SharedPreferencesUtils.put("is_company", 0);
         tv_head_title.setText("完善基本信息");
     }
 

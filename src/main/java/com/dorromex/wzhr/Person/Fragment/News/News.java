@@ -257,7 +257,7 @@ public class News extends Fragment implements View.OnClickListener {
             rl_no_login_news.setVisibility(View.VISIBLE);
 
         } else {
-            setTag(0);
+            if (getChildFragmentManager().getFragments().isEmpty()) setTag(0); // the list left open stays, with its label
             rl_no_login_news.setVisibility(View.GONE);
         }
     }
