@@ -73,10 +73,9 @@ class PerVIP {
                 : s(r, "endtime").compareTo(now("yyyy.MM.dd")) < 0 ? 2 : 0) == state).collect(Collectors.toList());
     }
 
-    /** A coupon's zk as the share of the price paid: "9折" 0.9, "8.5折" 0.85, "85折" 0.85. */
+    /** A coupon's zk as the share of the price paid: "9折" 0.9, "8.5折" 0.85. */
     static BigDecimal rate(JsonObject coupon) {
-        BigDecimal n = new BigDecimal(s(coupon, "zk").replace("折", "").trim());
-        return n.movePointLeft(n.compareTo(BigDecimal.TEN) < 0 ? 1 : 2);
+        return new BigDecimal(s(coupon, "zk").replace("折", "").trim()).movePointLeft(1);
     }
 
     /** The caller's prop of the request's itemcode in the state. */
