@@ -9,10 +9,14 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.dorromex.wzhr.Dialog.DialogUtil;
 import com.dorromex.wzhr.Person.Activity.Login.PersonLoginActivity;
+import com.dorromex.wzhr.Select.SelectActivity;
 import com.dorromex.wzhr.Utils.ActivityUtil;
 import com.dorromex.wzhr.Utils.AppUtil;
 import com.dorromex.wzhr.Utils.DataUtils;
@@ -26,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -36,7 +41,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** The rules of the Utils layer that every job rests on: requests, session expiry, dates. */
+/** The rules of the Utils layer that every job rests on: requests, session expiry, dates, dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsRulesTest {
     private HttpServer server;
@@ -147,5 +152,29 @@ public class UtilsRulesTest {
         c.add(Calendar.DAY_OF_MONTH, -7);
         assertFalse(DataUtils.IsWeek(slash.format(c.getTime()), "yyyy/MM/dd HH:mm:ss"));
         assertEquals("星期二", DataUtils.getWeek("2024/03/05 10:00:00"));
+    }
+
+    @Test
+    public void eachDialogClosesAndHandsOnItsOwnWindow() {
+        Activity a = Robolectric.setupActivity(SelectActivity.class);
+        Dialog[] handed = new Dialog[2];
+        DialogUtil.ShowApplyFreeVip(a, (name, contact, phone, form) -> handed[0] = form);
+        Dialog form = ShadowDialog.getLatestDialog();
+        DialogUtil.ShowTip(a, "提示");
+        Dialog tip = ShadowDialog.getLatestDialog();
+        ((TextView) form.findViewById(R.id.ed_apply_company_name)).setText("示例贸易有限公司");
+        ((TextView) form.findViewById(R.id.ed_apply_company_contacts)).setText("赵主管");
+        ((TextView) form.findViewById(R.id.ed_apply_company_phone)).setText("13900000012");
+        form.findViewById(R.id.button_apply_free_vip).performClick();
+        assertTrue(handed[0] == form);
+        form.findViewById(R.id.iv_cancel_apply_vip).performClick();
+        assertFalse(form.isShowing());
+        assertTrue(tip.isShowing());
+        // The update dialog cannot be cancelled: the download must get it to close it.
+        DialogUtil.ShowUpApp(a, (update, bar) -> handed[1] = update);
+        Dialog update = ShadowDialog.getLatestDialog();
+        DialogUtil.ShowTip(a, "提示");
+        update.findViewById(R.id.button_up_app).performClick();
+        assertTrue(handed[1] == update);
     }
 }

@@ -42,12 +42,6 @@ import java.util.List;
 
 public class DialogUtil {
 
-    /**
-     * Reassigned by every Show method below that builds an AlertDialog. The click handlers read
-     * this field at click time, except ShowSure's sure button, which closes its own dialog.
-     */
-    private static AlertDialog dialog;
-
     //Sure弹窗
     private static DialogUtilListen dialogUtilListen;
 
@@ -72,7 +66,7 @@ public class DialogUtil {
      */
     public static void ShowBuyProp(Activity mActivity) {
         View mView = LayoutInflater.from(mActivity).inflate(R.layout.buy_prop_dialog, null);
-        dialog = new AlertDialog.Builder(mActivity).setView(mView).create();
+        AlertDialog dialog = new AlertDialog.Builder(mActivity).setView(mView).create();
         ImageView iv_cancel_buy = mView.findViewById(R.id.iv_cancel_buy);
         Button button_buy_prop = mView.findViewById(R.id.button_buy_prop);
         //取消按钮
@@ -111,7 +105,7 @@ public class DialogUtil {
      */
     public static void ShowVipPastDue(Activity mActivity) {
         View mView = LayoutInflater.from(mActivity).inflate(R.layout.vip_past_due_dialog, null);
-        dialog = new AlertDialog.Builder(mActivity).setView(mView).create();
+        AlertDialog dialog = new AlertDialog.Builder(mActivity).setView(mView).create();
         ImageView iv_cancel_vip_past = mView.findViewById(R.id.iv_cancel_vip_past);
         //取消按钮
         iv_cancel_vip_past.setOnClickListener(new View.OnClickListener() {
@@ -136,7 +130,7 @@ public class DialogUtil {
      */
     public static void ShowAuthenticatione(Activity mActivity, int number, AuthenticationeListen listen) {
         View mView = LayoutInflater.from(mActivity).inflate(R.layout.authenticatione_dialog, null);
-        dialog = new AlertDialog.Builder(mActivity).setView(mView).create();
+        AlertDialog dialog = new AlertDialog.Builder(mActivity).setView(mView).create();
         ImageView iv_cancel_authentication = mView.findViewById(R.id.iv_cancel_authentication);
         TextView tv_free_post_number = mView.findViewById(R.id.tv_free_post_number);
         Button button_up_authentication = mView.findViewById(R.id.button_up_authentication);
@@ -186,7 +180,7 @@ public class DialogUtil {
      */
     public static void ShowAuthenticationeTip(Activity mActivity) {
         View mView = LayoutInflater.from(mActivity).inflate(R.layout.authenticatione_tip_dialog, null);
-        dialog = new AlertDialog.Builder(mActivity).setView(mView).create();
+        AlertDialog dialog = new AlertDialog.Builder(mActivity).setView(mView).create();
         ImageView iv_cancel_authentication_tip = mView.findViewById(R.id.iv_cancel_authentication_tip);
         //取消按钮
         iv_cancel_authentication_tip.setOnClickListener(new View.OnClickListener() {
@@ -211,7 +205,7 @@ public class DialogUtil {
      */
     public static void ShowUpVipDilaog(Activity mActivity) {
         View mView = LayoutInflater.from(mActivity).inflate(R.layout.upvip_dilaog, null);
-        dialog = new AlertDialog.Builder(mActivity).setView(mView).create();
+        AlertDialog dialog = new AlertDialog.Builder(mActivity).setView(mView).create();
         ImageView iv_cancel_up_vip = mView.findViewById(R.id.iv_cancel_up_vip);
         Button button_up_vip = mView.findViewById(R.id.button_up_vip);
         //取消按钮
@@ -244,7 +238,7 @@ public class DialogUtil {
      */
     public static void ShowRefreshDilaog(Activity mActivity) {
         View mView = LayoutInflater.from(mActivity).inflate(R.layout.refresh_dilaog, null);
-        dialog = new AlertDialog.Builder(mActivity).setView(mView).create();
+        AlertDialog dialog = new AlertDialog.Builder(mActivity).setView(mView).create();
         ImageView iv_cancel_refresh = mView.findViewById(R.id.iv_cancel_refresh);
         //取消按钮
         iv_cancel_refresh.setOnClickListener(new View.OnClickListener() {
@@ -269,7 +263,7 @@ public class DialogUtil {
      */
     public static void ShowApplyReportDilaog(Activity mActivity) {
         View mView = LayoutInflater.from(mActivity).inflate(R.layout.apply_report_dilaog, null);
-        dialog = new AlertDialog.Builder(mActivity).setView(mView).create();
+        AlertDialog dialog = new AlertDialog.Builder(mActivity).setView(mView).create();
         ImageView iv_cancel_report = mView.findViewById(R.id.iv_cancel_report);
         //取消按钮
         iv_cancel_report.setOnClickListener(new View.OnClickListener() {
@@ -381,7 +375,7 @@ public class DialogUtil {
      */
     public static void ShowTip(Activity mActivity, String tip) {
         View mView = LayoutInflater.from(mActivity).inflate(R.layout.tip_dialog, null);
-        dialog = new AlertDialog.Builder(mActivity).setView(mView).create();
+        AlertDialog dialog = new AlertDialog.Builder(mActivity).setView(mView).create();
         TextView tv_tip_content = mView.findViewById(R.id.tv_tip_content);
         TextView tv_tip_sure = mView.findViewById(R.id.tv_tip_sure);
         tv_tip_content.setText(tip);
@@ -407,8 +401,7 @@ public class DialogUtil {
      */
     public static void ShowSure(Activity mActivity, String tip, DialogUtilListen dialogUtilListen) {
         View mView = LayoutInflater.from(mActivity).inflate(R.layout.sure_dialog, null);
-        // OnSure may open another dialog, which reassigns the shared field: close this one.
-        final AlertDialog sureDialog = dialog = new AlertDialog.Builder(mActivity).setView(mView).create();
+        AlertDialog dialog = new AlertDialog.Builder(mActivity).setView(mView).create();
         TextView tv_sure_tip = mView.findViewById(R.id.tv_sure_tip);
         TextView tv_sure = mView.findViewById(R.id.tv_sure);
         TextView tv_cancel_sure = mView.findViewById(R.id.tv_cancel_sure);
@@ -422,7 +415,7 @@ public class DialogUtil {
                 if (dialogUtilListen != null) {
                     dialogUtilListen.OnSure();
                 }
-                sureDialog.dismiss();
+                dialog.dismiss();
             }
         });
         //取消按钮
@@ -447,7 +440,7 @@ public class DialogUtil {
      */
     public static void ShowCode(Activity mActivity, String code) {
         View mView = LayoutInflater.from(mActivity).inflate(R.layout.exclusive_code_dialog, null);
-        dialog = new AlertDialog.Builder(mActivity).setView(mView).create();
+        AlertDialog dialog = new AlertDialog.Builder(mActivity).setView(mView).create();
         ImageView iv_cancel_code = mView.findViewById(R.id.iv_cancel_code);
         ImageView iv_exclusive_code = mView.findViewById(R.id.iv_exclusive_code);
         // The code string is passed to Glide as the image source and loads asynchronously, so the
@@ -482,7 +475,7 @@ public class DialogUtil {
      */
     public static void ShowUpApp(Activity mActivity, UpAppListen upAppListen) {
         View mView = LayoutInflater.from(mActivity).inflate(R.layout.up_app_dialog, null);
-        dialog = new AlertDialog.Builder(mActivity).setView(mView).create();
+        AlertDialog dialog = new AlertDialog.Builder(mActivity).setView(mView).create();
         ProgressBar proBar = mView.findViewById(R.id.proBar);
         Button button_up_app = mView.findViewById(R.id.button_up_app);
         //下载按钮
@@ -520,7 +513,7 @@ public class DialogUtil {
      */
     public static void ShowVipTips(Activity mActivity, String title, int icon, String content) {
         View mView = LayoutInflater.from(mActivity).inflate(R.layout.vip_tips_dialog, null);
-        dialog = new AlertDialog.Builder(mActivity).setView(mView).create();
+        AlertDialog dialog = new AlertDialog.Builder(mActivity).setView(mView).create();
         ImageView iv_cancel_details = mView.findViewById(R.id.iv_cancel_details);
         ImageView iv_vip_details_icon = mView.findViewById(R.id.iv_vip_details_icon);
         TextView tv_vip_details_title = mView.findViewById(R.id.tv_vip_details_title);
@@ -552,7 +545,7 @@ public class DialogUtil {
      */
     public static void ShowVipCode(Activity mActivity) {
         View mView = LayoutInflater.from(mActivity).inflate(R.layout.vip_code_dialog, null);
-        dialog = new AlertDialog.Builder(mActivity).setView(mView).create();
+        AlertDialog dialog = new AlertDialog.Builder(mActivity).setView(mView).create();
         // This dialog has no buttons. It is closed by tapping outside or by the back key.
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -584,7 +577,7 @@ public class DialogUtil {
      */
     public static void ShowPhoneLogin(Activity mActivity, PhoneLoginListen phoneLoginListen) {
         View mView = LayoutInflater.from(mActivity).inflate(R.layout.phone_login_dialog, null);
-        dialog = new AlertDialog.Builder(mActivity).setView(mView).create();
+        AlertDialog dialog = new AlertDialog.Builder(mActivity).setView(mView).create();
         ImageView iv_cancel_phone_login = mView.findViewById(R.id.iv_cancel_phone_login);
         //登录按钮
         Button button_phone_code_login = mView.findViewById(R.id.button_phone_code_login);
@@ -723,7 +716,7 @@ public class DialogUtil {
      */
     public static void ShowSelectDilaog(Activity mActivity, String twayes, String openids) {
         View mView = LayoutInflater.from(mActivity).inflate(R.layout.select_dilaog, null);
-        dialog = new AlertDialog.Builder(mActivity).setView(mView).create();
+        AlertDialog dialog = new AlertDialog.Builder(mActivity).setView(mView).create();
         //有账号登录
         Button button_have_account = mView.findViewById(R.id.button_have_account);
         //无账号注册并登录
@@ -775,7 +768,7 @@ public class DialogUtil {
      */
     public static void ShowOldMember(Activity mActivity, ApplyFreeVipListen listen) {
         View mView = LayoutInflater.from(mActivity).inflate(R.layout.old_member_dialog, null);
-        dialog = new AlertDialog.Builder(mActivity).setView(mView).create();
+        AlertDialog dialog = new AlertDialog.Builder(mActivity).setView(mView).create();
         ImageView iv_cancel_old_member = mView.findViewById(R.id.iv_cancel_old_member);
         Button button_appll_vip = mView.findViewById(R.id.button_appll_vip);
         //取消按钮
@@ -788,9 +781,6 @@ public class DialogUtil {
         button_appll_vip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Dismiss has to come before ShowApplyFreeVip, because that call reassigns the
-                // shared dialog field. In the reverse order this line would close the new form
-                // instead of this prompt.
                 dialog.dismiss();
                 ShowApplyFreeVip(mActivity, listen);
             }
@@ -810,7 +800,7 @@ public class DialogUtil {
      */
     public static void ShowApplyFreeVip(Activity mActivity, ApplyFreeVipListen listen) {
         View mView = LayoutInflater.from(mActivity).inflate(R.layout.apply_free_vip_dialog, null);
-        dialog = new AlertDialog.Builder(mActivity).setView(mView).create();
+        AlertDialog dialog = new AlertDialog.Builder(mActivity).setView(mView).create();
         ImageView iv_cancel_apply_vip = mView.findViewById(R.id.iv_cancel_apply_vip);
         Button button_apply_free_vip = mView.findViewById(R.id.button_apply_free_vip);
         EditText ed_apply_company_name = mView.findViewById(R.id.ed_apply_company_name);

@@ -26,13 +26,13 @@ public class PeterTimeCountRefresh extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         this.millisUntilFinished = millisUntilFinished;
-        DecimalFormat df = new DecimalFormat("##.##");
-        // Example: 125000 ms gives minutePart 2 and secondPart 5000, so the text reads 支付剩余时间02:5.
+        DecimalFormat df = new DecimalFormat("00");
+        // Example: 125000 ms gives minutePart 2 and secondPart 5000, so the text reads 支付剩余时间02:05.
         int minutePart = (int) (Math.floor(millisUntilFinished / 60000));
         long secondPart = millisUntilFinished % 60000;
         String FiveSecondPart = df.format(secondPart / 1000);
 
-        button.setText("支付剩余时间" + "0" + minutePart + ":" + FiveSecondPart);
+        button.setText("支付剩余时间" + df.format(minutePart) + ":" + FiveSecondPart);
     }
 
     @Override
