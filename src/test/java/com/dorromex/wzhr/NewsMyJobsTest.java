@@ -55,6 +55,7 @@ public class NewsMyJobsTest extends Harness {
         for (int i = 0; i < 4; i++) {
             m.findViewById(chips[i]).performClick();
             list = list(m, tags[i], R.id.rv_news);
+            if (i > 0) assertFalse(list(m, tags[i - 1], R.id.rv_news).isShown()); // the tab left is hidden
             awaitCount(list, 1);
             assertEquals(titles[i], text(row(list, 0), R.id.tv_news_title));
         }

@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daimajia.swipe.SwipeLayout;
 import com.dorromex.wzhr.Person.Activity.Chat.PersonChatActivity;
 import com.dorromex.wzhr.Person.Activity.Home.CompanyIndexActivity;
 import com.dorromex.wzhr.Person.Activity.Home.PostDetailsActivity;
@@ -21,6 +25,7 @@ import com.dorromex.wzhr.Person.Activity.Inform.InformActivity;
 import com.dorromex.wzhr.Person.Activity.PersonMainActivity;
 import com.dorromex.wzhr.Select.SelectActivity;
 import com.dorromex.wzhr.Utils.SharedPreferencesUtils;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -32,6 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import backend.Backend;
 
 /** H1-H5, H8: the job seeker's main shell, home list, job details, report, company profile and messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +72,7 @@ public class PersonHomeJobsTest extends Harness {
 
     @Test
     public void h2_homeList() {
+        backend.one("jobs", "jid", "301", "").getAsJsonArray("benefits").add("餐补"); // four benefits: the first three show
         PersonMainActivity main = launch(PersonMainActivity.class);
         await(() -> count(main, R.id.rv_home) == 3);
         View row = row(main, R.id.rv_home, 0); // the newest first
@@ -72,6 +80,7 @@ public class PersonHomeJobsTest extends Harness {
         assertEquals("上海|示例贸易有限公司", text(row, R.id.tv_post_firm_name));
         assertEquals("交通补贴", text(row, R.id.tv_welfare_two));
         assertEquals(View.GONE, row.findViewById(R.id.tv_welfare_three).getVisibility());
+        assertEquals("年终奖", text(row(main, R.id.rv_home, 2), R.id.tv_welfare_three));
 
         SmartRefreshLayout srl = main.findViewById(R.id.home_srl);
         assertTrue(srl.autoLoadMore()); // page 2 is empty
@@ -205,6 +214,32 @@ public class PersonHomeJobsTest extends Harness {
         row(main, R.id.rv_msg, 1).findViewById(R.id.tv_del_chat).performClick();
         await(() -> count(main, R.id.rv_msg) == 1);
         assertEquals(1, c.get("hide_p").getAsInt());
+    }
+
+    /** The holder the notice row used, scrolled onto a conversation, can be swiped open to delete it. */
+    @Test
+    public void h8_recycledConversationSwipes() {
+        login();
+        for (int i = 0; i < 20; i++) {
+            JsonArray history = new JsonArray();
+            history.add(Backend.obj("from", "c", "content", "您好"));
+            backend.table("chats").add(Backend.obj("chatid", "7" + i, "pid", "101", "cid", "201", "time", "2024-05-" + (10 + i) + " 10:00:00", "history", history));
+        }
+        PersonMainActivity main = launch(PersonMainActivity.class);
+        click(main, R.id.rl_person_msg);
+        await(() -> count(main, R.id.rv_msg) == 21);
+        RecyclerView list = main.findViewById(R.id.rv_msg);
+        View notice = row(list, 0);
+        for (int i = 0; i < 100 && (notice.getParent() != list || list.getChildAdapterPosition(notice) < 1); i++) {
+            list.scrollBy(0, 20);
+            idle();
+        }
+        assertTrue(list.getChildAdapterPosition(notice) > 0);
+        SwipeLayout swipe = notice.findViewById(R.id.swipelayout);
+        for (int x : new int[]{300, 200, 100}) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, x == 300 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, 10, 0));
+        }
+        assertTrue(swipe.findViewById(R.id.rl_chat_item).getTranslationX() < 0);
     }
 
     /** A conversation is opened only with a company the person applied to. */

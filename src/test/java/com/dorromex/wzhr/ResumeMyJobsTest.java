@@ -242,8 +242,10 @@ public class ResumeMyJobsTest extends Harness {
 
     @Test
     public void m5_matchingJobs() {
+        backend.one("jobs", "jid", "301", "").getAsJsonArray("benefits").add("餐补"); // four benefits: the first three show
         MatchingPostActivity matching = open(fromMy(R.id.ll_my_matching_post), MatchingPostActivity.class);
         await(() -> count(matching, R.id.rv_matching_post) == 2);
+        assertEquals("年终奖", text(row(matching, R.id.rv_matching_post, 0), R.id.tv_post_welfare_three));
         assertEquals("产品经理", text(row(matching, R.id.rv_matching_post, 1), R.id.tv_matching_post_name));
         row(matching, R.id.rv_matching_post, 0).performClick();
         assertEquals("301", next().getStringExtra("jid"));

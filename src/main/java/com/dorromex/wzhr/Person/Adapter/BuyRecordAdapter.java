@@ -47,7 +47,8 @@ public class BuyRecordAdapter extends RecyclerView.Adapter<BuyRecordAdapter.List
     }
 
     /**
-     * Rebinds every row, so turning invoice mode on gives each row a click handler.
+     * Rebinds every row, so turning invoice mode on gives each row a click handler and turning it
+     * off takes it away.
      */
     public void setInvoice(boolean isinvoice) {
         this.isinvoice = isinvoice;
@@ -77,6 +78,9 @@ public class BuyRecordAdapter extends RecyclerView.Adapter<BuyRecordAdapter.List
                     }
                 }
             });
+        } else {
+            holder.rl_buy_record_item.setOnClickListener(null);
+            holder.rl_buy_record_item.setClickable(false);
         }
 
     }

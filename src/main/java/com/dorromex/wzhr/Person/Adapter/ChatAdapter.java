@@ -67,7 +67,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ListViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull ListViewHolder holder, int position) {
-        // Only a "通知" row at position 0 gets the fixed icon and loses swipe-to-delete. getTitle
+        // Only a "通知" row at position 0 gets the fixed icon and loses swipe-to-delete; every
+        // other row can be swiped, whatever row its recycled holder showed before. getTitle
         // must not return null here, or equals throws.
         if (position == 0 && lists.get(position).getTitle().equals("通知")) {
             holder.swipelayout.setSwipeEnabled(false);
@@ -75,6 +76,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ListViewHolder
                     .load(R.mipmap.inform_icon)
                     .into(holder.iv_chat_head);
         } else {
+            holder.swipelayout.setSwipeEnabled(true);
             // Logos are cropped to a circle and skip both memory and disk cache, so each bind
             // fetches the image again.
             Glide.with(mActivity)

@@ -65,8 +65,8 @@ public class HomePostAdapter extends RecyclerView.Adapter<HomePostAdapter.ListVi
             // Benefits are comma-separated, so "x,y" gives two tags. String.split drops trailing
             // empty entries, so "x," gives one.
             List<String> str=Arrays.asList(lists.get(position).getBenefits().split(","));
-            // Only one to three benefits are laid out. Each case sets every tag's visibility
-            // because rows are recycled.
+            // Up to three benefits are laid out; four or more show the first three. Each case
+            // sets every tag's visibility because rows are recycled.
             if (str.size()==1){
                 holder.tv_welfare_one.setVisibility(View.VISIBLE);
                 holder.tv_welfare_two.setVisibility(View.GONE);
@@ -78,7 +78,7 @@ public class HomePostAdapter extends RecyclerView.Adapter<HomePostAdapter.ListVi
                 holder.tv_welfare_three.setVisibility(View.GONE);
                 holder.tv_welfare_one.setText(str.get(0));
                 holder.tv_welfare_two.setText(str.get(1));
-            }else if (str.size()==3){
+            }else {
                 holder.tv_welfare_one.setVisibility(View.VISIBLE);
                 holder.tv_welfare_two.setVisibility(View.VISIBLE);
                 holder.tv_welfare_three.setVisibility(View.VISIBLE);

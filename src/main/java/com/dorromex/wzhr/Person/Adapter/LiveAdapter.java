@@ -1,6 +1,7 @@
 package com.dorromex.wzhr.Person.Adapter;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -78,10 +79,14 @@ public class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.GridViewHolder
             @Override
             public void onClick(View v) {
                 // The link must parse to a URI some installed app can open with ACTION_VIEW;
-                // otherwise startActivity throws ActivityNotFoundException.
+                // otherwise the user is told that nothing can open it.
                 Uri uri = Uri.parse(lists.get(position).getLink());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                mActivity.startActivity(intent);
+                try {
+                    mActivity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    AppUtil.myToast("无法打开直播链接");
+                }
             }
         });
     }

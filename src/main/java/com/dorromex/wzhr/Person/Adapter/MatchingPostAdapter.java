@@ -93,7 +93,8 @@ public class MatchingPostAdapter extends RecyclerView.Adapter<MatchingPostAdapte
             holder.ll_matching_post_welfare.setVisibility(View.VISIBLE);
 
             // Benefits arrive as one comma-separated string. For example, "x,y" splits into two
-            // tags that fill the first and second views and hide the third.
+            // tags that fill the first and second views and hide the third; four or more show the
+            // first three.
             List<String> welfares = Arrays.asList(lists.get(position).getBenefits().split(","));
             if (welfares.size() == 1) {
                 holder.tv_post_welfare_one.setVisibility(View.VISIBLE);
@@ -106,7 +107,7 @@ public class MatchingPostAdapter extends RecyclerView.Adapter<MatchingPostAdapte
                 holder.tv_post_welfare_three.setVisibility(View.GONE);
                 holder.tv_post_welfare_one.setText(welfares.get(0));
                 holder.tv_post_welfare_two.setText(welfares.get(1));
-            } else if (welfares.size() == 3) {
+            } else {
                 holder.tv_post_welfare_one.setVisibility(View.VISIBLE);
                 holder.tv_post_welfare_two.setVisibility(View.VISIBLE);
                 holder.tv_post_welfare_three.setVisibility(View.VISIBLE);

@@ -198,8 +198,9 @@ public class PersonChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 tv_chat_time.setText(DataUtils.getTime(lists.get(position).getSendtime(),"yyyy/MM/dd HH:mm:ss","yyyy/MM/dd HH:mm"));
             }
         } catch (ParseException e) {
-            // On a parse failure the text is not set, so a recycled holder keeps the time it
-            // showed for its previous row.
+            // On a parse failure the time is cleared, so a recycled holder does not keep the
+            // time it showed for its previous row.
+            tv_chat_time.setText("");
             LOG.E(e.getMessage());
             e.printStackTrace();
         }

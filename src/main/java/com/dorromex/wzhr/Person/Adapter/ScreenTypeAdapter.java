@@ -50,6 +50,7 @@ public class ScreenTypeAdapter extends RecyclerView.Adapter<ScreenTypeAdapter.Gr
 
     @Override
     public void onBindViewHolder(GridViewHolder holder, final int position) {
+        holder.tv_screen_type_name.setText(lists.get(position));
         // The listener is set on every bind, so a reused holder reports the row it currently
         // shows.
         holder.tv_screen_type_name.setOnClickListener(new View.OnClickListener() {

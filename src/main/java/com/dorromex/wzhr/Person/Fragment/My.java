@@ -302,6 +302,7 @@ public class My extends Fragment implements View.OnClickListener {
                         // 获得轮播图
                         if (PIM.getData().getAdv_list()!=null
                                 &&PIM.getData().getAdv_list().size()>0) {
+                            my_banner.setVisibility(View.VISIBLE);
                             List<BannerModle> data = new ArrayList<>();
                             for (int i = 0; i < PIM.getData().getAdv_list().size(); i++) {
                                 data.add(new BannerModle(PIM.getData().getAdv_list().get(i).getImg(),
@@ -435,6 +436,7 @@ public class My extends Fragment implements View.OnClickListener {
                 try {
                     JSONObject object = new JSONObject(result);
                     if (object.getInt("Code")==200){
+                        WorkState = jobstate;
                         textView.setText(title);
                     }else {
                         AppUtil.myToast(object.getString("Messages"));
@@ -488,16 +490,17 @@ public class My extends Fragment implements View.OnClickListener {
             public void onOptionPicked(int position, Object item) {
                 // The chosen label is turned into its code here. The server receives the code,
                 // while the TextView gets the label, and only after a 200 reply.
+                String state = WorkState;
                 if (list.get(position).equals("正在找工作")) {
-                    WorkState = "1";
+                    state = "1";
                 } else if (list.get(position).equals("急找工作")) {
-                    WorkState = "3";
+                    state = "3";
                 } else if (list.get(position).equals("已找到工作")) {
-                    WorkState = "5";
+                    state = "5";
                 }
-                // WorkState already holds the new code when the request is sent. The label changes
-                // only when JobStateEdit gets Code 200.
-                JobStateEdit(WorkState,textView,list.get(position));
+                // WorkState takes the new code together with the label, only when JobStateEdit
+                // gets Code 200.
+                JobStateEdit(state,textView,list.get(position));
             }
         });
         picker.show();

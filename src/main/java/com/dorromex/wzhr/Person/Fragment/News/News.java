@@ -279,6 +279,7 @@ public class News extends Fragment implements View.OnClickListener {
 
         fragmentManager = getChildFragmentManager();
         transaction = fragmentManager.beginTransaction();
+        for (Fragment f : fragmentManager.getFragments()) transaction.hide(f);
 
         if ((index == 0) && (fragmentManager.findFragmentByTag("OccupationSecret") == null)) {
             transaction.add(R.id.news_framelayout, new OccupationSecret(), "OccupationSecret");
