@@ -2,6 +2,7 @@ package com.dorromex.wzhr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -283,7 +284,14 @@ public class ResumeMyJobsTest extends Harness {
 
     @Test
     public void m9_propMall() {
-        PropActivity mall = open(fromMy(R.id.ll_my_prop), PropActivity.class);
+        Intent entry = fromMy(R.id.ll_my_prop);
+        PropActivity mall;
+        synchronized (backend) {
+            // A buy tap before the mall's reply has come does nothing.
+            mall = open(entry, PropActivity.class);
+            click(mall, R.id.button_buy_refresh);
+        }
+        assertNull(next());
         await(() -> text(mall, R.id.tv_prop_surplus_number).equals("剩余道具0"));
         assertEquals("0张", text(mall, R.id.tv_discount_coupon_number));
         click(mall, R.id.button_buy_refresh);
@@ -301,6 +309,7 @@ public class ResumeMyJobsTest extends Harness {
         await(() -> count(props, R.id.rv_prop_unused) == 0);
         click(props, R.id.rl_prop_used);
         await(() -> count(props, R.id.rv_prop_used) == 1);
+        assertFalse(props.findViewById(R.id.rv_prop_unused).isShown());
         View used = row(props, R.id.rv_prop_used, 0);
         assertEquals("09: 00", text(used, R.id.tv_used_resume_timeone));
         used.findViewById(R.id.button_edit_resume_time).performClick();

@@ -117,6 +117,19 @@ public class SignInJobsTest extends Harness {
     }
 
     @Test
+    public void p3_codeLoginWithNothingUnderLeadsHome() {
+        // As after a password change: the login screen is all that is left of the app.
+        PersonLoginRegisterActivity pw = open(new Intent(app(), PersonLoginRegisterActivity.class).putExtra("ck_xy", true).putExtra("finishall", true), PersonLoginRegisterActivity.class);
+        click(pw, R.id.tv_cut_login);
+        type(pw, R.id.ed_account, "13800000001");
+        click(pw, R.id.button_code);
+        type(pw, R.id.ed_code, code("13800000001"));
+        click(pw, R.id.button_login);
+        open(awaitNext(), PersonMainActivity.class);
+        assertTrue(pw.isFinishing());
+    }
+
+    @Test
     public void p4_thirdPartyLogin() {
         PersonLoginRegisterActivity pw = loginScreen();
         System.setProperty("qq.openid", "qq-7");
@@ -196,7 +209,14 @@ public class SignInJobsTest extends Harness {
     public void p7_forgotPassword() {
         click(loginScreen(), R.id.tv_forget_password);
         ForgetPasswordActivity forget = open(next(), ForgetPasswordActivity.class);
+        // An SMS countdown stops when the user turns to e-mail.
+        type(forget, R.id.ed_forget_account, "13800000001");
+        click(forget, R.id.button_forget_code);
+        await(() -> !forget.findViewById(R.id.button_forget_code).isEnabled());
         click(forget, R.id.tv_cut_forget);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("发送验证码", text(forget, R.id.button_forget_code));
+        assertTrue(forget.findViewById(R.id.button_forget_code).isEnabled());
         assertEquals("通过邮箱找回", text(forget, R.id.tv_forget_title));
         type(forget, R.id.ed_forget_account, "zhangsan@mail.example");
         click(forget, R.id.button_forget_code);
@@ -247,7 +267,16 @@ public class SignInJobsTest extends Harness {
     public void p10_accountBindings() {
         person("13800000001").addProperty("tw_WX", "wx-101");
         click(settings(), R.id.rl_manage_account);
-        AccountManageActivity acc = open(next(), AccountManageActivity.class);
+        Intent entry = next();
+        AccountManageActivity acc;
+        synchronized (backend) {
+            // Taps before the bindings' reply has come do nothing.
+            acc = open(entry, AccountManageActivity.class);
+            click(acc, R.id.rl_bind_wechat);
+            click(acc, R.id.rl_edit_phone);
+        }
+        assertNull(dialog(R.id.tv_sure_unbind));
+        assertNull(next());
         await(() -> text(acc, R.id.tv_bind_phone).equals("138****0001"));
         assertEquals("已绑定", text(acc, R.id.tv_bind_wechat_name));
         click(acc, R.id.rl_bind_wechat);

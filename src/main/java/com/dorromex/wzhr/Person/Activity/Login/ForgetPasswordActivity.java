@@ -31,8 +31,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     private EditText ed_forget_account, ed_forget_code, ed_password_forget;
     private Button button_forget_code, button_forget;
     /**
-     * Only the email countdown started by stratsendcode below is stored here. The SMS countdown
-     * comes from AppUtil.stratsendcode and is not held in this field.
+     * The SMS and email countdowns, both started by stratsendcode below, are stored here.
      */
     private CountDownTimer timer;
     /**
@@ -90,7 +89,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                     ed_forget_account.setHint("请输入邮箱");
                     ed_forget_account.setText("");
                     ed_forget_code.setText("");
-                    // timer stays null until an email code has been sent, hence the check.
+                    // timer stays null until a code has been sent, hence the check.
                     if (timer != null) {
                         timer.cancel();
                     }
@@ -207,7 +206,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                     if (code != 200) {
                         AppUtil.myToast(jsonObject.getString("Messages"));
                     } else {
-                        AppUtil.stratsendcode(button_forget_code);
+                        stratsendcode(button_forget_code);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -237,7 +236,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                         AppUtil.myToast(jsonObject.getString("Messages"));
                     } else {
                         // Uses the local countdown, which stores it in timer so switching mode can
-                        // cancel it. The SMS path uses AppUtil's version instead.
+                        // cancel it.
                         stratsendcode(button_forget_code);
                     }
                 } catch (JSONException e) {
@@ -273,6 +272,14 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
             }
         };
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**

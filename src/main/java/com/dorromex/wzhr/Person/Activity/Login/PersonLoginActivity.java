@@ -52,7 +52,7 @@ public class PersonLoginActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Static so other screens can reach this instance. Each new login screen overwrites it in
-     * initView.
+     * initView; onDestroy clears it while it still holds this one.
      */
     public static Activity mActivity;
 
@@ -177,6 +177,9 @@ public class PersonLoginActivity extends BaseActivity implements View.OnClickLis
                         if (AM.getData().getHavebasic() == 1) {
                             SharedPreferencesUtils.put("token", AM.getData().getAccesstoken());
                             SharedPreferencesUtils.put("is_company", 0);
+                            if (finishall) {
+                                startActivity(new Intent(mActivity, PersonMainActivity.class));
+                            }
                             RichAuth.getInstance().closeOauthPage();
                         } else {
                             // A null same_cvs and a same_count of 0 both lead to a new basic
@@ -207,6 +210,12 @@ public class PersonLoginActivity extends BaseActivity implements View.OnClickLis
                 LOG.E("AppLoginByMobile" + ex.getMessage());
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mActivity == this) mActivity = null;
     }
 
 }

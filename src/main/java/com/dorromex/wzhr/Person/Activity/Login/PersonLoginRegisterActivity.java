@@ -339,6 +339,9 @@ public class PersonLoginRegisterActivity extends BaseActivity implements View.On
                         if (AM.getData().getHavebasic() == 1) {
                             SharedPreferencesUtils.put("token", AM.getData().getAccesstoken());
                             SharedPreferencesUtils.put("is_company", 0);
+                            if (finishall) {
+                                startActivity(new Intent(mActivity, PersonMainActivity.class));
+                            }
                             RichAuth.getInstance().closeOauthPage();
                         } else {
                             if (AM.getData().getSame_cvs() != null && AM.getData().getSame_cvs().getSame_count() != 0) {
@@ -442,6 +445,9 @@ public class PersonLoginRegisterActivity extends BaseActivity implements View.On
                             if (AM.getData().getHavebasic() == 1) {
                                 SharedPreferencesUtils.put("token", AM.getData().getAccesstoken());
                                 SharedPreferencesUtils.put("is_company", 0);
+                                if (finishall) {
+                                    startActivity(new Intent(mActivity, PersonMainActivity.class));
+                                }
                             } else {
                                 if (AM.getData().getSame_cvs() != null && AM.getData().getSame_cvs().getSame_count() != 0) {
                                     Bundle bundle = new Bundle();
@@ -464,6 +470,7 @@ public class PersonLoginRegisterActivity extends BaseActivity implements View.On
 
             @Override
             public void onError(Throwable ex) {
+                LOG.E(ex.toString());
             }
         });
     }
@@ -492,6 +499,7 @@ public class PersonLoginRegisterActivity extends BaseActivity implements View.On
 
             @Override
             public void onError(Throwable ex) {
+                LOG.E(ex.toString());
             }
         });
     }
@@ -514,6 +522,9 @@ public class PersonLoginRegisterActivity extends BaseActivity implements View.On
                         if (AM.getData().getHavebasic() == 1) {
                             SharedPreferencesUtils.put("token", AM.getData().getAccesstoken());
                             SharedPreferencesUtils.put("is_company", 0);
+                            if (finishall) {
+                                startActivity(new Intent(mActivity, PersonMainActivity.class));
+                            }
                             RichAuth.getInstance().closeOauthPage();
                         } else {
                             if (AM.getData().getSame_cvs() != null && AM.getData().getSame_cvs().getSame_count() != 0) {
@@ -583,6 +594,12 @@ public class PersonLoginRegisterActivity extends BaseActivity implements View.On
         if (requestCode == 11101) {
             Tencent.onActivityResultData(requestCode, resultCode, data, this);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mActivity == this) mActivity = null;
     }
 
     @Override

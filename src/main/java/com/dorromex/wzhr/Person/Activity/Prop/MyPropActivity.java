@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -108,10 +109,11 @@ public class MyPropActivity extends BaseActivity implements View.OnClickListener
         // committed again.
         fragmentManager = getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
+        for (Fragment f : fragmentManager.getFragments()) transaction.hide(f);
 
         // The tag strings passed to add must match the ones used in later lookups, or a second
-        // copy of the fragment would be added. On a tab's first visit this branch only adds its
-        // fragment; the hiding of the other tabs happens only in the else branch.
+        // copy of the fragment would be added. Every fragment held is hidden above; a tab's
+        // fragment added on its first visit is shown, and the else branch shows an added one.
         if(position == 0 && fragmentManager.findFragmentByTag("PropUnused") == null){ //未使用
             transaction.add(R.id.prop_framlayout,new PropUnused(),"PropUnused");
         }else if(position == 1 && fragmentManager.findFragmentByTag("PropUsed") == null){ //使用记录

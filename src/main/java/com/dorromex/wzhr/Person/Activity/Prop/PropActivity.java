@@ -49,7 +49,7 @@ public class PropActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * Stays null until the first response with Code 200 arrives. Both buy buttons read it, so they
-     * depend on that load having finished.
+     * do nothing until that load has finished.
      */
     private VipCenterModle VCM;
 
@@ -113,12 +113,14 @@ public class PropActivity extends BaseActivity implements View.OnClickListener {
                 startActivity(new Intent(mActivity,BuyRecordActivity.class).putExtra("invoice",true));
                 break;
             case R.id.button_buy_refresh:
+                if (VCM == null) break;
                 // Index 0 is the product shown in tv_prop_one_*, and index 1 below is the one in
                 // tv_prop_two_*. The purchasables list must hold at least two entries.
                 startActivity(new Intent(mActivity, PayActivity.class)
                         .putExtra("productid",VCM.getData().getPurchasables().get(0).getProductid()));
                 break;
             case R.id.button_buy_test:
+                if (VCM == null) break;
                 startActivity(new Intent(mActivity, PayActivity.class)
                         .putExtra("productid",VCM.getData().getPurchasables().get(1).getProductid()));
                 break;

@@ -81,6 +81,7 @@ public class AccountManageActivity extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.rl_bind_wechat:
+                if (ABM == null) break;
                 // The unbind dialog opens only when a WeChat name is bound, meaning it is neither
                 // null nor empty. Otherwise the tap does nothing. The check uses ABM from the last
                 // successful load.
@@ -92,6 +93,7 @@ public class AccountManageActivity extends BaseActivity implements View.OnClickL
                 startActivity(new Intent(mActivity, EditPasswordActivity.class));
                 break;
             case R.id.rl_edit_phone:
+                if (ABM == null) break;
                 // Passes the raw uname as the "phone" extra. The label on this screen shows the
                 // version formatted by Utils.settingphone.
                 startActivity(new Intent(mActivity, EditPhoneActivity.class).putExtra("phone",ABM.getData().getUname()));

@@ -139,10 +139,10 @@ public class EditPhoneActivity extends BaseActivity implements View.OnClickListe
 
             }
 
-            // Errors from the code request are dropped, with no log and no toast.
             @Override
             public void onError(Throwable ex) {
-
+                LOG.E("SendMobileCode"+ex.getMessage());
+                AppUtil.isTokenOutTime(ex,mActivity);
             }
         });
     }
