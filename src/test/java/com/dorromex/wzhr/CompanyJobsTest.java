@@ -37,6 +37,7 @@ import com.dorromex.wzhr.Person.Activity.Setting.CutIdentityActivity;
 import com.dorromex.wzhr.Person.Adapter.ChatAdapter;
 import com.dorromex.wzhr.Utils.SharedPreferencesUtils;
 import com.dorromex.wzhr.Utils.UrlHelp;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -44,16 +45,20 @@ import com.luck.picture.lib.entity.LocalMedia;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import backend.Backend;
 
@@ -119,6 +124,26 @@ public class CompanyJobsTest extends Harness {
         assertEquals(View.GONE, other.findViewById(R.id.ll_vip_resume).getVisibility());
         click(other, R.id.iv_send_msg);
         assertEquals("未收到或下载过当前简历，无法发起会话", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void c3_resumeDetailNotLoaded() {
+        // 张三 shows his resume only to companies he applied to: its icons wait for the detail.
+        JsonObject zhang = backend.one("persons", "pid", "101", "");
+        zhang.addProperty("publicity", "3");
+        SharedPreferencesUtils.put("token", token("cmp201"));
+        ActivityController<TalentsResumeActivity> c = Robolectric.buildActivity(TalentsResumeActivity.class, new Intent().putExtra("pid", "101")).setup();
+        TalentsResumeActivity resume = c.get();
+        awaitToast("该简历暂不公开");
+        click(resume, R.id.iv_post_collect);
+        click(resume, R.id.iv_call_phone);
+        click(resume, R.id.iv_send_msg);
+        click(resume, R.id.ll_resume_likes);
+        zhang.addProperty("publicity", "1");
+        c.pause().resume();
+        await(() -> text(resume, R.id.tv_my_resume_name).equals("张三"));
+        assertEquals("点赞 0", text(resume, R.id.tv_resume_likes_number));
+        assertFalse(backend.has("likes", "201", "101"));
     }
 
     @Test
@@ -310,6 +335,34 @@ public class CompanyJobsTest extends Harness {
         JsonObject order = backend.where("orders", "owner", "201").get(0);
         assertEquals("unpaid", Backend.s(order, "state"));
         assertEquals("91110108000000001X", Backend.s(order.getAsJsonObject("invoice"), "taxpayer"));
+    }
+
+    @Test
+    public void c8_servicesWithoutCurrentRecruitment() throws Exception {
+        // No current-recruitment package on offer; the SMS service has its quantity field.
+        JsonObject catalogue = backend.table("cmpvip").get(0);
+        catalogue.add("dqzp", new JsonArray());
+        catalogue.getAsJsonArray("zzfw").get(0).getAsJsonObject().addProperty("sername", "短信数");
+        EnterpriseMainActivity main = dash("cmp201");
+        click(main, R.id.rl_company_buy_serve);
+        CompanyVipActivity vip = open(next(), CompanyVipActivity.class);
+        await(() -> count(vip, R.id.rv_zzfw) == 1);
+        // Each refresh of the row keeps one watcher on its quantity field.
+        Field watchers = TextView.class.getDeclaredField("mListeners");
+        watchers.setAccessible(true);
+        row(vip, R.id.rv_zzfw, 0).findViewById(R.id.rl_zzfw_item_one).performClick();
+        int once = ((List<?>) watchers.get(row(vip, R.id.rv_zzfw, 0).findViewById(R.id.ed_msg_number))).size();
+        row(vip, R.id.rv_zzfw, 0).findViewById(R.id.rl_zzfw_item_one).performClick();
+        assertEquals(once, ((List<?>) watchers.get(row(vip, R.id.rv_zzfw, 0).findViewById(R.id.ed_msg_number))).size());
+        assertEquals("50元", text(vip, R.id.tv_company_price));
+        click(vip, R.id.tv_company_pay);
+        assertEquals("", next().getStringExtra("remake"));
+        // The list does not come at all: a tab tap changes nothing.
+        System.setProperty("wzhr.api", "http://127.0.0.1:1");
+        click(main, R.id.rl_company_open_vip);
+        CompanyVipActivity offline = open(next(), CompanyVipActivity.class);
+        click(offline, R.id.tv_qnzp);
+        assertEquals(View.GONE, offline.findViewById(R.id.tv_qnzp_nodata).getVisibility());
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorromex.wzhr.Enterprise.Activity.Home.TalentsResumeActivity;
 import com.dorromex.wzhr.Enterprise.Activity.InterView.AddContactsActivity;
 import com.dorromex.wzhr.Enterprise.Activity.InterView.SelectAddressActivity;
@@ -160,6 +162,24 @@ public class CompanyListsJobsTest extends Harness {
         await(() -> text(row(r, R.id.rv_receive_resume, 0), R.id.tv_resume_state).equals("已录取"));
         row(r, R.id.rv_receive_resume, 0).performClick();
         assertResume(next(), TalentsResumeActivity.class);
+    }
+
+    @Test
+    public void c14_feedbackPanelStaysWithItsRow() {
+        for (int i = 0; i < 12; i++) apply();
+        ReceiveResumeActivity r = open(fromDashboard(R.id.rl_company_receive), ReceiveResumeActivity.class);
+        await(() -> count(r, R.id.rv_receive_resume) == 12);
+        RecyclerView list = r.findViewById(R.id.rv_receive_resume);
+        RecyclerView.ViewHolder opened = list.findViewHolderForAdapterPosition(0);
+        opened.itemView.findViewById(R.id.button_resume_feedback).performClick();
+        // Scrolling on hands the opened row's holder to another resume, which shows its panel closed.
+        for (int i = 0; i < 50 && opened.getBindingAdapterPosition() <= 0; i++) {
+            list.scrollBy(0, 100);
+            idle();
+        }
+        assertTrue(opened.getBindingAdapterPosition() > 0);
+        assertEquals(View.GONE, opened.itemView.findViewById(R.id.ll_resume_feedback).getVisibility());
+        assertEquals(View.VISIBLE, opened.itemView.findViewById(R.id.button_resume_feedback).getVisibility());
     }
 
     @Test

@@ -81,7 +81,9 @@ public class ReceiveResumeAdapter extends RecyclerView.Adapter<ReceiveResumeAdap
         listViewHolder.tv_resume_updata_time.setText(lists.get(i).getPupdatetime());
 
         // Opening the panel hides the feedback button, and tapping the panel does the reverse.
-        // After either click exactly one of the two is visible.
+        // After either click exactly one of the two is visible; each bind starts closed.
+        listViewHolder.ll_resume_feedback.setVisibility(View.GONE);
+        listViewHolder.button_resume_feedback.setVisibility(View.VISIBLE);
         listViewHolder.button_resume_feedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -54,14 +54,14 @@ public class ZzfwAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * constructor.
      */
     public void Updata(List<CmpVipListModle.DataBean.ZzfwBean> list) {
-        lists.clear();
-        lists.addAll(list);
-        // The list is replaced at once, but notifyDataSetChanged is posted to run after the
+        // The list is replaced together with notifyDataSetChanged, both posted to run after the
         // current callback. The Handler uses the calling thread's Looper, so this must be called
         // on a thread that has one.
         new Handler().post(new Runnable() {
             @Override
             public void run() {
+                lists.clear();
+                lists.addAll(list);
                 notifyDataSetChanged();
             }
         });
@@ -103,6 +103,7 @@ public class ZzfwAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
 
         if (holder instanceof ItemOne) {
+            ((ItemOne) holder).ed_msg_number.removeTextChangedListener(((ItemOne) holder).watcher);
             // Only the item whose service name equals this literal gets the editable quantity
             // field. Other style-1 items show their detail and price instead.
             if (lists.get(position).getSername().equals("短信数")){
@@ -118,7 +119,7 @@ public class ZzfwAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     ((ItemOne) holder).ed_msg_number.requestFocus();
                     ((ItemOne) holder).ed_msg_number.setSelection(((ItemOne) holder). ed_msg_number.getText().length());
                 }
-                ((ItemOne) holder).ed_msg_number.addTextChangedListener(new TextWatcher() {
+                ((ItemOne) holder).ed_msg_number.addTextChangedListener(((ItemOne) holder).watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -180,8 +181,8 @@ public class ZzfwAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }else {
                 ((ItemOne) holder).ll_zzfu_msg.setVisibility(View.GONE);
                 ((ItemOne) holder).tv_zzfw_price_one.setVisibility(View.VISIBLE);
-                ((ItemOne) holder).tv_zzfw_price_one.setText(lists.get(position).getDetail());
-                ((ItemOne) holder).tv_zzfw_details_one.setText(lists.get(position).getNeedprice() + "元");
+                ((ItemOne) holder).tv_zzfw_details_one.setText(lists.get(position).getDetail());
+                ((ItemOne) holder).tv_zzfw_price_one.setText(lists.get(position).getNeedprice() + "元");
             }
             ((ItemOne) holder).tv_zzfw_title_one.setText(lists.get(position).getSername());
             ((ItemOne) holder).rl_zzfw_item_one.setBackgroundResource(lists.get(position).isSelect() ? R.drawable.gary_yes_select_bg : R.drawable.gary_no_select_bg);
@@ -286,6 +287,7 @@ public class ZzfwAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         LinearLayout ll_zzfu_msg;
 
         EditText ed_msg_number;
+        TextWatcher watcher;
 
         public ItemOne(@NonNull View itemView) {
             super(itemView);

@@ -69,6 +69,7 @@ public class TalentsResumeActivity extends BaseActivity implements View.OnClickL
      */
     private CvDetailModle CDM;
     private DisplayContactModle DCM;
+    private CountDownTimer timer;
     /**
      * Replaced in onResume by the "pid" intent extra, which is sent to every request on this
      * screen.
@@ -162,6 +163,7 @@ public class TalentsResumeActivity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.button_download_contact://显示联系方式
+                if (CDM == null) break;
                 DisplayContact(pid);
                 break;
             case R.id.button_open_vip://开通权限
@@ -174,6 +176,7 @@ public class TalentsResumeActivity extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.iv_call_phone://打电话
+                if (CDM == null) break;
                 // Dialing uses the number shown on screen, and only after a contact fetch returned
                 // mtype 1 and set downloaded to 1.
                 if (CDM.getData().getDownloaded() == 1){
@@ -186,6 +189,7 @@ public class TalentsResumeActivity extends BaseActivity implements View.OnClickL
             // isfav state.
             case R.id.ll_resume_fav:
             case R.id.iv_post_collect://收藏简历
+                if (CDM == null) break;
                 // Reads CDM, which is only assigned when the detail request succeeds.
                 if (CDM.getData().getIsfav() == 0){
                     DoFavCv(pid);
@@ -194,6 +198,7 @@ public class TalentsResumeActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
             case R.id.iv_send_msg://发送消息,跳转聊天
+                if (CDM == null) break;
                 // A chatid of "-1" means no conversation can be started; any other value is passed
                 // on to the chat screen as is.
                 if (CDM.getData().getChatid().equals("-1")){
@@ -203,6 +208,7 @@ public class TalentsResumeActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
             case R.id.ll_resume_likes://简历点赞
+                if (CDM == null) break;
                 DoLikesCvOrJob(pid);
                 break;
         }
@@ -513,7 +519,7 @@ public class TalentsResumeActivity extends BaseActivity implements View.OnClickL
         // Takes time in seconds and counts down in milliseconds with a one second tick: time 60
         // gives 60000 ms and the label goes from about "有效时间60S" down to 1. The product is int
         // arithmetic, so time must stay below 2147484 or it overflows.
-        CountDownTimer timer = new CountDownTimer(1000*time, 1000) {
+        timer = new CountDownTimer(1000*time, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 button.setText("有效时间"+millisUntilFinished/1000+"S");
@@ -543,5 +549,13 @@ public class TalentsResumeActivity extends BaseActivity implements View.OnClickL
         super.onResume();
         pid = mActivity.getIntent().getStringExtra("pid");
         CvDetailForCmp(pid);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

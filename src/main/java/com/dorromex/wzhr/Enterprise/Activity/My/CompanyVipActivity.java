@@ -242,7 +242,7 @@ public class CompanyVipActivity extends BaseActivity implements View.OnClickList
                 // one. IntegralUsing sends it as "remark", and CompanyPayActivity receives it as
                 // an extra.
                 remake = "";
-                if (dqzpList.get(dqzpList.size() - 1).isSelect()) {
+                if (!dqzpList.isEmpty() && dqzpList.get(dqzpList.size() - 1).isSelect()) {
                     remake = "0";
                 }
                 DialogUtil.ShowSure(mActivity, "确认用积分购买吗？", new DialogUtil.DialogUtilListen() {
@@ -256,7 +256,7 @@ public class CompanyVipActivity extends BaseActivity implements View.OnClickList
                 // Both branches open the payment screen with the same extras. The first branch
                 // only sets remake to "0" before doing so.
                 remake = "";
-                if (dqzpList.get(dqzpList.size() - 1).isSelect()) {
+                if (!dqzpList.isEmpty() && dqzpList.get(dqzpList.size() - 1).isSelect()) {
                     remake = "0";
                     startActivityForResult(new Intent(mActivity, CompanyPayActivity.class)
                             .putExtra("serid", serid)
@@ -429,8 +429,9 @@ public class CompanyVipActivity extends BaseActivity implements View.OnClickList
      * */
     private void setUi(int type) {
         // Shows only the list for tab index 0 to 5 and hides the rest. Whether a tab shows its
-        // no-data text depends on the last CVLM response, not on the local lists, so CVLM must
-        // have been loaded by a successful CmpVipList first.
+        // no-data text depends on the last CVLM response, not on the local lists, so nothing
+        // changes until a successful CmpVipList has loaded CVLM.
+        if (CVLM == null) return;
         rv_dqzp.setVisibility(type == 0 ? View.VISIBLE : View.GONE);
         rv_qnzp.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
         rv_znhd.setVisibility(type == 2 ? View.VISIBLE : View.GONE);

@@ -477,6 +477,12 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
             iv_start_3.setBackgroundResource(R.mipmap.yes_start_icon);
             iv_start_4.setBackgroundResource(R.mipmap.yes_start_icon);
             iv_start_5.setBackgroundResource(R.mipmap.yes_start_icon);
+        } else {
+            iv_start_1.setBackgroundResource(R.mipmap.no_start_icon);
+            iv_start_2.setBackgroundResource(R.mipmap.no_start_icon);
+            iv_start_3.setBackgroundResource(R.mipmap.no_start_icon);
+            iv_start_4.setBackgroundResource(R.mipmap.no_start_icon);
+            iv_start_5.setBackgroundResource(R.mipmap.no_start_icon);
         }
     }
 }
