@@ -173,7 +173,10 @@ public class MallJobsTest extends Harness {
         int[] tabs = {R.id.rl_order_all, R.id.rl_order_payment, R.id.rl_order_unreceiving, R.id.rl_order_finish, R.id.rl_order_abolish};
         int[] lists = {R.id.order_all_srl, R.id.order_payment_srl, R.id.order_unreceiving_srl, R.id.order_finish_srl, R.id.order_abolish_srl};
         String[] tags = {"OrderAll", "OrderPayment", "OrderUnreceiving", "OrderFinish", "OrderAbolish"};
-        for (int t = 1; t < 5; t++) click(orders, tabs[t]);
+        for (int t = 1; t < 5; t++) {
+            click(orders, tabs[t]);
+            assertTrue(orders.getSupportFragmentManager().findFragmentByTag(tags[t - 1]).isHidden());
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         for (int t = 4; t >= 0; t--) {
             click(orders, tabs[t]);

@@ -2,13 +2,16 @@ package com.dorromex.wzhr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -27,6 +30,7 @@ import com.dorromex.wzhr.Person.Activity.My.*;
 import com.dorromex.wzhr.Person.Activity.PersonMainActivity;
 import com.dorromex.wzhr.Person.Activity.Prop.PropActivity;
 import com.dorromex.wzhr.Person.Activity.Resume.ResumeActivity;
+import com.dorromex.wzhr.Utils.PermissionsUtils;
 import com.dorromex.wzhr.Utils.SharedPreferencesUtils;
 import com.github.gzuliyujiang.wheelpicker.OptionPicker;
 import com.google.gson.JsonObject;
@@ -38,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** H6, H7, H9, H10: news, live streams, discover, and the My tab of a signed-in job seeker. */
@@ -84,6 +89,19 @@ public class NewsMyJobsTest extends Harness {
         sent = openRow(list);
         shadowOf(m).receiveResult(sent, Activity.RESULT_CANCELED, null);
         assertEquals("1", text(row(list, 0), R.id.tv_praise_number));
+    }
+
+    /** An article that could not be loaded: collect and like do nothing, back answers no result. */
+    @Test
+    public void h6_articleNotLoaded() {
+        SharedPreferencesUtils.put("token", backend.login(person()));
+        ArticleActivity article = launch(ArticleActivity.class, new Intent().putExtra("aid", "999").putExtra("pos", 0));
+        awaitToast("文章不存在");
+        article.findViewById(R.id.ll_article_collect).performClick();
+        article.findViewById(R.id.ll_article_praise).performClick();
+        article.findViewById(R.id.rl_article_back).performClick();
+        assertTrue(article.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(article).getResultCode());
     }
 
     @Test
@@ -146,6 +164,31 @@ public class NewsMyJobsTest extends Harness {
         idle();
         assertEquals("您以拒绝权限，请到设置里开启", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, notice(notices, 1, "示例区教育系统招聘教师公告").findViewById(R.id.ll_download_file).getVisibility());
+    }
+
+    /** A download that fails is not reported done; one left by the back arrow shows no progress for the closed screen. */
+    @Test
+    public void h9_attachmentDownload() {
+        shadowOf(app()).grantPermissions(PermissionsUtils.permissionsREAD);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        JsonObject recruit = backend.table("recruits").get(0);
+        recruit.addProperty("downloadfile", "http://127.0.0.1:" + backend.port() + "/download/none.xls");
+        click(tab(R.id.ll_person_my), R.id.rl_discover);
+        RecyclerView notices = open(next(), DiscoverActivity.class).findViewById(R.id.rv_discover_sydw);
+        awaitCount(notices, 2);
+        String title = "示例市事业单位2024年公开招聘公告";
+        click(notice(notices, 0, title), R.id.ll_download_file);
+        long end = System.currentTimeMillis() + 3000;
+        await(() -> System.currentTimeMillis() > end); // the stand-in answers 404 well within this
+        assertNotEquals("下载完成", ShadowToast.getTextOfLatestToast());
+
+        recruit.addProperty("downloadfile", "http://127.0.0.1:" + backend.port() + "/download/wzhr-2.apk");
+        SydwDetailsActivity notice = notice(notices, 0, title);
+        notice.findViewById(R.id.ll_download_file).performClick();
+        notice.findViewById(R.id.iv_back).performClick();
+        awaitToast("下载完成");
+        assertTrue(notice.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
     }
 
     @Test

@@ -45,6 +45,7 @@ public class PersonHomeJobsTest extends Harness {
         click(main, R.id.rl_person_msg);
         assertNull(next()); // a guest is not sent to the login screen
         assertEquals(View.GONE, main.findViewById(R.id.rl_no_login).getVisibility());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("Home").isHidden());
         assertEquals(0xFFFE8000, ((TextView) main.findViewById(R.id.tv_person_msg)).getCurrentTextColor());
         click(main, R.id.ll_person_my);
         assertEquals(SelectActivity.class.getName(), next().getComponent().getClassName());
@@ -124,6 +125,19 @@ public class PersonHomeJobsTest extends Harness {
         assertEquals("201", chat.getStringExtra("cid"));
     }
 
+    /** A job whose details could not be loaded: its buttons open nothing. */
+    @Test
+    public void h3_jobNotLoaded() {
+        login();
+        PostDetailsActivity details = launch(PostDetailsActivity.class, new Intent().putExtra("jid", "999"));
+        awaitToast("岗位不存在");
+        int[] buttons = {R.id.iv_post_collect, R.id.ll_post_fav, R.id.rl_to_company_details, R.id.iv_post_details_map,
+                R.id.iv_post_details_call_phone, R.id.iv_post_details_send_msg};
+        for (int b : buttons) click(details, b);
+        assertNull(next());
+        assertEquals(0, backend.count("favs", "owner", "101"));
+    }
+
     @Test
     public void h4_reportJob() {
         PostDetailsActivity details = details();
@@ -195,6 +209,7 @@ public class PersonHomeJobsTest extends Harness {
         click(inform, R.id.ll_inform);
         click(inform, R.id.rl_inform_prop);
         assertEquals("道具通知", text(inform, R.id.tv_inform_title));
+        assertTrue(inform.getSupportFragmentManager().findFragmentByTag("InformAll").isHidden());
         ListView props = informs(inform, "InformProp");
         await(() -> props.getChildCount() == 1);
         View prop = props.getChildAt(0);

@@ -35,6 +35,8 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import backend.Backend;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -139,6 +141,19 @@ public class SignInJobsTest extends Harness {
         assertTrue(pw.isFinishing());
         assertEquals(person("13800000001"), signedIn());
         assertEquals(0, SharedPreferencesUtils.get("is_company", -1));
+    }
+
+    /** QQ sign-in from the home page's chooser, for a bound account with no resume yet: it goes on to the basic resume. */
+    @Test
+    public void p4_thirdPartyLoginFromHome() {
+        backend.table("persons").add(Backend.obj("pid", "150", "mobile", "13700000005", "tw_QQ", "qq-9"));
+        System.setProperty("qq.openid", "qq-9");
+        PersonMainActivity main = launch(PersonMainActivity.class);
+        click(main, R.id.button_phone_login);
+        dialog(R.id.rl_ck_xy).performClick();
+        dialog(R.id.ll_dialog_qq_login).performClick();
+        open(awaitNext(), BasicsResumeActivity.class);
+        assertEquals(person("13700000005"), signedIn());
     }
 
     @Test

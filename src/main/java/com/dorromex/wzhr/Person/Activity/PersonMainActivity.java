@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -253,6 +254,7 @@ public class PersonMainActivity extends BaseActivity implements View.OnClickList
 
         fragmentManager = getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
+        for (Fragment f : fragmentManager.getFragments()) transaction.hide(f);
         if (type == 0 && fragmentManager.findFragmentByTag("Home") == null) {
             transaction.add(R.id.frame_layout, new Home(mActivity.getIntent().getIntExtra("type", 0)), "Home");
         } else if (type == 1 && fragmentManager.findFragmentByTag("News") == null) {
@@ -451,7 +453,7 @@ public class PersonMainActivity extends BaseActivity implements View.OnClickList
                             SharedPreferencesUtils.put("token", AM.getData().getAccesstoken());
                             SharedPreferencesUtils.put("is_company", 0);
                         } else {
-                            if (AM.getData().getSame_cvs().getSame_count() == 0) {
+                            if (AM.getData().getSame_cvs() == null || AM.getData().getSame_cvs().getSame_count() == 0) {
                                 startActivity(new Intent(mActivity, BasicsResumeActivity.class));
                                 SharedPreferencesUtils.put("token", AM.getData().getAccesstoken());
                             } else {
@@ -472,7 +474,7 @@ public class PersonMainActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(Throwable ex) {
-
+                AppUtil.isTokenOutTime(ex, mActivity);
             }
         });
 
@@ -533,7 +535,7 @@ public class PersonMainActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(Throwable ex) {
-
+                AppUtil.isTokenOutTime(ex, mActivity);
             }
         });
 

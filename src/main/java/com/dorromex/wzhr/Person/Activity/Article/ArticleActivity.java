@@ -108,6 +108,10 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
         switch (view.getId()) {
 
             case R.id.rl_article_back:
+                if (DM == null) {
+                    finish();
+                    break;
+                }
                 Intent intent = new Intent();
                 // Sends the caller's "pos" extra back unchanged, or 0 when it was never passed.
                 intent.putExtra("pos", mActivity.getIntent().getIntExtra("pos", 0));
@@ -121,6 +125,7 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.ll_article_collect:
+                if (DM == null) break;
                 // Collecting is a toggle. Only isfav 1 counts as collected, and any other value
                 // sends DoFav.
                 if (DM.getData().getIsfav() == 1) {
@@ -131,6 +136,7 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
 
                 break;
             case R.id.ll_article_praise:
+                if (DM == null) break;
                 // Liking is one-way. No un-like request exists, so once islikes is 1 this button
                 // does nothing.
                 if (DM.getData().getIslikes() != 1) {//没有点赞过

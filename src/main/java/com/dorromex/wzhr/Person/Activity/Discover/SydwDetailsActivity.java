@@ -231,6 +231,7 @@ public class SydwDetailsActivity extends BaseActivity implements View.OnClickLis
 
 
                     mProgressDialog.dismiss();
+                    AppUtil.myToast("下载完成");
 
                 }
 
@@ -255,7 +256,6 @@ public class SydwDetailsActivity extends BaseActivity implements View.OnClickLis
                     // dismiss() on a dialog that is not showing does nothing, so dismissing again
                     // after onSuccess, onError or onCancelled is harmless.
                     mProgressDialog.dismiss();
-                    AppUtil.myToast("下载完成");
                 }
 
                 @Override
@@ -269,6 +269,7 @@ public class SydwDetailsActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void onLoading(long total, long current, boolean isDownloading) {
+                    if (isFinishing()) return;
 
 
                     //点击下载以后才弹出ProgressDialog的进度条

@@ -219,6 +219,7 @@ public class PostDetailsActivity extends BaseActivity implements View.OnClickLis
                         }
                     });
                 } else {
+                    if (JDDM == null) break;
                     if (JDDM.getData().getIsfav() == 0) {
                         doFavJob(jid);
                     } else {
@@ -266,11 +267,13 @@ public class PostDetailsActivity extends BaseActivity implements View.OnClickLis
 
             // 公司详情
             case R.id.rl_to_company_details:
+                if (JDDM == null) break;
                 startActivity(new Intent(mActivity, CompanyIndexActivity.class)
                         .putExtra("cid", JDDM.getData().getCid()));
                 break;
             // 查看地图
             case R.id.iv_post_details_map:
+                if (JDDM == null) break;
                 AppUtil.toMap(mActivity, JDDM.getData().getAddress());
                 break;
             // 申请职位
@@ -306,6 +309,7 @@ public class PostDetailsActivity extends BaseActivity implements View.OnClickLis
                         }
                     });
                 } else {
+                    if (JDDM == null) break;
                     ShowApply();
                 }
                 break;
@@ -342,6 +346,7 @@ public class PostDetailsActivity extends BaseActivity implements View.OnClickLis
                         }
                     });
                 } else {
+                    if (JDDM == null) break;
                     if (JDDM.getData().getChatid().equals("-1")) {
                         AppUtil.myToast("未投递过简历，无法发起会话");
                     } else {
@@ -353,6 +358,7 @@ public class PostDetailsActivity extends BaseActivity implements View.OnClickLis
                 break;
             // 拨打电话
             case R.id.iv_post_details_call_phone:
+                if (JDDM == null) break;
                 if (JDDM.getData().getIssend() == 1) {
                     AppUtil.dialPhone(mActivity, tv_post_details_phone.getText().toString());
                 } else {
@@ -425,6 +431,7 @@ public class PostDetailsActivity extends BaseActivity implements View.OnClickLis
                         }
                     });
                 } else {
+                    if (JDDM == null) break;
                     DoLikesCvOrJob(jid);
                 }
                 break;
@@ -461,6 +468,7 @@ public class PostDetailsActivity extends BaseActivity implements View.OnClickLis
                         }
                     });
                 } else {
+                    if (JDDM == null) break;
                     if (JDDM.getData().getIsfav() == 0) {
                         doFavJob(jid);
                     } else {
@@ -904,6 +912,7 @@ public class PostDetailsActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onError(Throwable ex) {
                         // 网络请求失败
+                        AppUtil.isTokenOutTime(ex, mActivity);
                     }
                 });
 

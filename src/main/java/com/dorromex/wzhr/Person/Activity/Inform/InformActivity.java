@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -160,6 +161,7 @@ public class InformActivity extends BaseActivity implements View.OnClickListener
         rl_select_inform.setVisibility(View.GONE);
         fragmentManager = getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
+        for (Fragment f : fragmentManager.getFragments()) transaction.hide(f);
         // The first time a type is chosen, its fragment is created and added under its tag, and
         // this call ends there. Later choices of the same type skip this chain and fall through to
         // the hide/show branches, so each fragment is created at most once.

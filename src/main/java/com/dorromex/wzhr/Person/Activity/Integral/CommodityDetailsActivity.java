@@ -56,8 +56,8 @@ public class CommodityDetailsActivity extends BaseActivity implements View.OnCli
     private AlertDialog dialog;
     /**
      * Payment option chosen in the exchange dialog: 0 is all points, 1 is points plus money, 2 is
-     * full money payment. Being a field, it keeps its last value after the dialog is dismissed and
-     * reopened. It is passed to OrderAffirmActivity under the key "PayType".
+     * full money payment. Each new dialog resets it to 0, the option its layout shows chosen. It is
+     * passed to OrderAffirmActivity under the key "PayType".
      */
     private int PayType = 0; //0全积分 1积分加钱 2全额支付
 
@@ -316,8 +316,8 @@ public class CommodityDetailsActivity extends BaseActivity implements View.OnCli
 
             }
         });
-        // PayType is read at click time, so the last payment option tapped in this dialog, or an
-        // earlier one, is what the order screen receives.
+        // PayType is read at click time, so the last payment option tapped in this dialog, or 0
+        // when none was tapped, is what the order screen receives.
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -156,9 +157,10 @@ public class IntegralOrderActivity extends BaseActivity implements View.OnClickL
         // manager already holds is reused, not added a second time.
         fragmentManager = getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
-        // The first visit to a tab only adds its fragment. Later visits take the hide/show branch
-        // below. The tag passed to add must be the same literal used in every lookup, or the tab
-        // would be added again on each visit.
+        for (Fragment f : fragmentManager.getFragments()) transaction.hide(f);
+        // The first visit to a tab adds its fragment over the others, hidden above. Later visits
+        // take the hide/show branch below. The tag passed to add must be the same literal used in
+        // every lookup, or the tab would be added again on each visit.
         if (type == 0 && fragmentManager.findFragmentByTag("OrderAll") == null) {
             transaction.add(R.id.order_framelayout, new OrderAll(), "OrderAll");
         } else if (type == 1 && fragmentManager.findFragmentByTag("OrderPayment") == null) {

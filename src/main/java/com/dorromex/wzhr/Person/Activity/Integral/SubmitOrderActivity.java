@@ -22,6 +22,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 
     private Activity mActivity;
     private Gson mGson;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected int setContentView() {
@@ -50,7 +51,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
         // The countdown is 30 min, which is 1,800,000 ms, with a tick each second. Both parts use
         // long integer division. For example, 1,234,567 ms shows 20 min and 34 s. Seconds have no
         // leading zero, so 5 s prints as "5".
-        CountDownTimer countDownTimer = new CountDownTimer(30 * 60 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(30 * 60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 tv_order_pay_time.setText("请您在提交订单30分钟内支付,剩余支付时间:" + (int) Math.floor(millisUntilFinished / 60000) + "分" + df.format(millisUntilFinished % 60000 / 1000) + "秒");
@@ -63,6 +64,12 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
             }
         };
         countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 
     @Override
