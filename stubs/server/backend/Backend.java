@@ -83,7 +83,7 @@ public class Backend {
     public final Map<String, List<JsonObject>> db = new HashMap<>();
     /** Login token -> account (a row of "persons" or "companies"). */
     public final Map<String, JsonObject> tokens = new HashMap<>();
-    /** Mobile number or e-mail address -> the last code sent to it. */
+    /** Mobile number or e-mail address -> the last code sent to it; "captcha " + code -> a captcha issued and not yet used. */
     public final Map<String, String> codes = new HashMap<>();
     private HttpServer server;
 

@@ -34,9 +34,10 @@ class BasicUsing {
             b.table("feedbacks").add(obj("way", c.str("way"), "according", c.need("according"), "from", c.str("from"), "time", now(T)));
             return null;
         });
-        // The code is compared by the app itself; the picture shows it.
+        // The picture shows the code; it is kept until a request that needs it (CmpForgotPWD) checks it.
         b.on("BasicUsing/CaptchaCode", false, c -> {
             String code = String.format("%04d", (int) (Math.random() * 10000));
+            b.codes.put("captcha " + code, code);
             return obj("img", png(code), "code", code);
         });
         // The Alipay auth code stands in for the Alipay user it identifies.

@@ -42,6 +42,7 @@ class CmpImportant {
             return d;
         });
         b.on("CmpImportant/CmpForgotPWD", false, c -> {
+            b.checkCode("captcha " + c.str("captcha"), c.str("captcha"));
             JsonObject a = b.account("companies", c.need("uname"));
             b.reset(s(a, "email").equals(c.need("email")) ? a : null, c.str("email"), c.need("ecode"), c.need("newpwd"));
             return null;

@@ -44,7 +44,9 @@ import com.luck.picture.lib.entity.LocalMedia;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -76,9 +78,23 @@ public class CompanyJobsTest extends Harness {
         for (int i = 0; i < 4; i++) {
             click(main, tabs[i]);
             assertFalse(main.getSupportFragmentManager().findFragmentByTag(tags[i]).isHidden());
+            assertTrue(main.getSupportFragmentManager().findFragmentByTag(i == 0 ? "CompanyHome" : tags[i - 1]).isHidden());
         }
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("Company").isHidden());
         assertEquals(Color.parseColor("#FE8000"), ((TextView) main.findViewById(R.id.tv_company_home)).getCurrentTextColor());
+    }
+
+    @Test
+    public void c1_shellRestored() {
+        SharedPreferencesUtils.put("token", token("cmp201"));
+        SharedPreferencesUtils.put("is_company", 1);
+        ActivityController<EnterpriseMainActivity> c = Robolectric.buildActivity(EnterpriseMainActivity.class).setup();
+        click(c.get(), R.id.ll_company_my);
+        // Recreated by the system (e.g. the screen turned): the tabs come back and 意向沟通 still leads to the messages.
+        EnterpriseMainActivity main = c.recreate().get();
+        click(main, R.id.ll_company_my);
+        click(main, R.id.rl_company_communication);
+        assertFalse(main.getSupportFragmentManager().findFragmentByTag("CompanyMsg").isHidden());
     }
 
     @Test
@@ -197,6 +213,30 @@ public class CompanyJobsTest extends Harness {
         click(expired, R.id.rl_company_download);
         assertEquals("暂未开通会员，无法使用该功能，请开通！", ShadowToast.getTextOfLatestToast());
         assertNull(next());
+    }
+
+    @Test
+    public void c5_entriesWaitForData() {
+        EnterpriseMainActivity main = main("cmp201");
+        // Offline, the dashboard gets no data: the entries that need it do nothing.
+        System.setProperty("wzhr.api", "http://127.0.0.1:1");
+        click(main, R.id.ll_company_my);
+        click(main, R.id.ll_company_details);
+        click(main, R.id.rl_company_collect);
+        assertNull(next());
+    }
+
+    @Test
+    public void c5_bannerComesBack() {
+        JsonObject ad = backend.where("adverts", "side", "c").get(0);
+        backend.table("adverts").remove(ad);
+        EnterpriseMainActivity main = dash("cmp201");
+        assertEquals(View.GONE, main.findViewById(R.id.banner_company).getVisibility());
+        // An ad is published: the dashboard shown again shows it.
+        backend.table("adverts").add(ad);
+        click(main, R.id.ll_company_home);
+        click(main, R.id.ll_company_my);
+        await(() -> main.findViewById(R.id.banner_company).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -54,6 +54,7 @@ public class CompanyListsJobsTest extends Harness {
         BlackListActivity black = c.get();
         await(() -> count(black, R.id.rv_check_black_list) == 2);
         click(black, R.id.tv_check_my_blacklist);
+        assertTrue(black.getSupportFragmentManager().findFragmentByTag("CheckBlackList").isHidden());
         await(() -> count(black, R.id.rv_my_black_list) == 1);
         row(black, R.id.rv_my_black_list, 0).performClick();
         Intent edit = next();
@@ -93,6 +94,7 @@ public class CompanyListsJobsTest extends Harness {
         assertEquals("姓名:  李四", text(other, R.id.tv_whitelist_name));
         assertEquals(View.GONE, other.findViewById(R.id.button_edit_blacklist).getVisibility());
         click(white, R.id.tv_check_my_whitelist);
+        assertTrue(white.getSupportFragmentManager().findFragmentByTag("CheckWhiteList").isHidden());
         click(white, R.id.button_up_whitelist);
         UpWhiteListActivity up = open(next(), UpWhiteListActivity.class);
         await(() -> {

@@ -456,6 +456,13 @@ public class SignInJobsTest extends Harness {
         click(forget, R.id.button_enterprise_forget);
         assertEquals("验证码输入错误", ShadowToast.getTextOfLatestToast());
         await(() -> !captcha().equals(captcha));
+        // A reset the server refuses (a wrong e-mail code) uses up the captcha: a new one is shown.
+        type(forget, R.id.ed_enterprise_forget_code, "000000");
+        type(forget, R.id.ed_graph_code, captcha());
+        String used = captcha();
+        click(forget, R.id.button_enterprise_forget);
+        await(() -> !captcha().equals(used));
+        type(forget, R.id.ed_enterprise_forget_code, code("hr@cmp201.example"));
         type(forget, R.id.ed_graph_code, captcha());
         click(forget, R.id.button_enterprise_forget);
         await(forget::isFinishing);

@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -128,6 +129,7 @@ public class EnterpriseMainActivity extends BaseActivity implements View.OnClick
 
         fragmentManager = getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
+        for (Fragment f : fragmentManager.getFragments()) transaction.hide(f);
         if (Position == 0 && fragmentManager.findFragmentByTag("CompanyHome") == null) {
             transaction.add(R.id.frame_layout_company, new CompanyHome(), "CompanyHome");
         } else if (Position == 1 && fragmentManager.findFragmentByTag("News") == null) {

@@ -3,6 +3,7 @@ package com.dorromex.wzhr.Enterprise.Fragment;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -84,7 +85,7 @@ public class Company extends Fragment implements View.OnClickListener {
     private Gson mGson;
     private HomeInfoCModle HCM;
     /**
-     * Static, so every Company instance shares one listener, and both the constructor and
+     * Static, so every Company instance shares one listener, and the constructor, onAttach and
      * setListen overwrite it for all of them.
      */
     private static CutListen cutListen;
@@ -100,12 +101,22 @@ public class Company extends Fragment implements View.OnClickListener {
         public void OnCut(int i);
     }
 
+    public Company() {
+    }
+
     public Company(CutListen listen) {
         cutListen = listen;
     }
 
     public void setListen(CutListen listen) {
         cutListen = listen;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A fragment the system recreates gets no listener from a constructor: the new host is it.
+        if (context instanceof CutListen) cutListen = (CutListen) context;
     }
 
     @Override
@@ -222,6 +233,7 @@ public class Company extends Fragment implements View.OnClickListener {
                 break;
             case R.id.ll_company_details:
                 //基本资料
+                if (HCM == null) break;
                 startActivity(new Intent(mActivity, CompanyDetailsActivity.class).putExtra("c_complete", HCM.getData().getMain_info().getC_complete()));
                 break;
             case R.id.rl_company_blacklist_and_whitelist:
@@ -238,6 +250,7 @@ public class Company extends Fragment implements View.OnClickListener {
 
             case R.id.rl_company_collect:
                 //收藏简历
+                if (HCM == null) break;
                 try {
                     // Gate for the member-only entries. The tap is blocked when the end date is
                     // null, the level is 0, the current time in milliseconds is past the parsed
@@ -268,6 +281,7 @@ public class Company extends Fragment implements View.OnClickListener {
                 break;
             case R.id.rl_company_interview:
                 //面试信
+                if (HCM == null) break;
                 try {
                     // Same gate and same priority as collected resumes: the authentication tip
                     // first, then the membership toast.
@@ -297,6 +311,7 @@ public class Company extends Fragment implements View.OnClickListener {
                 break;
             case R.id.rl_company_receive:
                 //待收简历
+                if (HCM == null) break;
                 try {
                     // Same gate as collected resumes.
                     if (HCM.getData().getMain_info().getSerendtime() == null ||
@@ -317,6 +332,7 @@ public class Company extends Fragment implements View.OnClickListener {
                 break;
             case R.id.rl_company_unread:
                 //未读简历
+                if (HCM == null) break;
                 try {
                     // Same gate as collected resumes.
                     if (HCM.getData().getMain_info().getSerendtime() == null ||
@@ -337,6 +353,7 @@ public class Company extends Fragment implements View.OnClickListener {
                 break;
             case R.id.rl_company_download:
                 //下载简历
+                if (HCM == null) break;
                 try {
                     // Same gate as collected resumes.
                     if (HCM.getData().getMain_info().getSerendtime() == null ||
@@ -358,6 +375,7 @@ public class Company extends Fragment implements View.OnClickListener {
 
             case R.id.rl_manage_post:
                 //管理岗位
+                if (HCM == null) break;
                 try {
                     // Same gate as collected resumes.
                     if (HCM.getData().getMain_info().getSerendtime() == null ||
@@ -386,6 +404,7 @@ public class Company extends Fragment implements View.OnClickListener {
                 break;
             case R.id.rl_company_serve:
                 //在线客服
+                if (HCM == null) break;
                 ShowServe();
                 break;
             case R.id.rl_company_feedback:
@@ -433,6 +452,7 @@ public class Company extends Fragment implements View.OnClickListener {
                             banner_company.setIndicatorMargins(margins);
                             banner_company.setIndicatorGravity(IndicatorConfig.Direction.CENTER);
                             banner_company.setIntercept(false);
+                            banner_company.setVisibility(View.VISIBLE);
                         } else {
                             banner_company.setVisibility(View.GONE);
                         }

@@ -120,6 +120,7 @@ public class EnterpriseForgetActivity extends BaseActivity implements View.OnCli
         map.put("email",email);
         map.put("ecode",ecode);
         map.put("newpwd",newpwd);
+        map.put("captcha",ed_graph_code.getText().toString());
         XutilsHttp.getInstance().postJson(mActivity, "https://api.talentboard.example/api/CmpImportant/CmpForgotPWD", map, false, new XutilsHttp.XCallBack() {
             @Override
             public void onResponse(String result) {
@@ -128,6 +129,7 @@ public class EnterpriseForgetActivity extends BaseActivity implements View.OnCli
                     JSONObject object = new JSONObject(result);
                     if (object.getInt("Code") != 200){
                         AppUtil.myToast(object.getString("Messages"));
+                        CaptchaCode();
                     }else {
                         AppUtil.myToast(object.getString("Messages"));
                         finish();
@@ -139,7 +141,7 @@ public class EnterpriseForgetActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onError(Throwable ex) {
-
+                AppUtil.isTokenOutTime(ex, mActivity);
             }
         });
     }
@@ -170,7 +172,7 @@ public class EnterpriseForgetActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onError(Throwable ex) {
-
+                AppUtil.isTokenOutTime(ex, mActivity);
             }
         });
     }
@@ -198,7 +200,7 @@ public class EnterpriseForgetActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onError(Throwable ex) {
-
+                AppUtil.isTokenOutTime(ex, mActivity);
             }
         });
     }
@@ -227,7 +229,7 @@ public class EnterpriseForgetActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onError(Throwable ex) {
-
+                AppUtil.isTokenOutTime(ex, mActivity);
             }
         });
     }

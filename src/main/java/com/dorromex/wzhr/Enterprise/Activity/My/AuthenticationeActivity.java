@@ -357,7 +357,8 @@ public class AuthenticationeActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onError(Throwable ex) {
-
+                LOG.E("SendMobileCode" + ex.getMessage());
+                AppUtil.isTokenOutTime(ex, mActivity);
             }
         });
     }

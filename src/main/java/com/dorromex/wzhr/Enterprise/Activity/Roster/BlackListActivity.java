@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -84,8 +85,8 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Index must be 0 or 1. Any other value turns both tab labels grey and commits an empty
-     * transaction.
+     * Index must be 0 or 1. Any other value turns both tab labels grey and hides both
+     * fragments.
      */
     private void setTag(int index) {
         // The selected tab's label is black and the other is grey.
@@ -96,6 +97,7 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
         // strings in the lookups must match the ones passed to add.
         fragmentManager = getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
+        for (Fragment f : fragmentManager.getFragments()) transaction.hide(f);
         if (index == 0 && fragmentManager.findFragmentByTag("CheckBlackList") == null) {
             transaction.add(R.id.black_framelayout, new CheckBlackList(), "CheckBlackList");
         } else if (index == 1 && fragmentManager.findFragmentByTag("MyBlackList") == null) {

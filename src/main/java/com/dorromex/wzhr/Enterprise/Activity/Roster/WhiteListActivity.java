@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -63,6 +64,7 @@ public class WhiteListActivity extends BaseActivity implements View.OnClickListe
         // A new transaction is needed on every call because a committed transaction cannot be
         // reused.
         transaction = fragmentManager.beginTransaction();// Fragment事物
+        for (Fragment f : fragmentManager.getFragments()) transaction.hide(f);
         //如果为空添加哪个
         if (position == 0 && fragmentManager.findFragmentByTag("CheckWhiteList") == null) {
             transaction.add(R.id.white_framelayout, new CheckWhiteList(), "CheckWhiteList");
