@@ -27,11 +27,11 @@ public class SelectActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void initView() {
         mActivity = this;
-        button_search_job = (Button) findViewById(R.id.button_search_job);
-        button_search_person = (Button) findViewById(R.id.button_search_person);
+        button_search_job = findViewById(R.id.button_search_job);
+        button_search_person = findViewById(R.id.button_search_person);
 
 
-        iv_back_home = (ImageView) findViewById(R.id.iv_back_home);
+        iv_back_home = findViewById(R.id.iv_back_home);
 
         iv_back_home.setOnClickListener(this);
         button_search_job.setOnClickListener(this);
