@@ -40,8 +40,8 @@ public class PhoneLoginUtil {
         RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         fa.setLayoutParams(rl);
         RelativeLayout mRelativeLayout =(RelativeLayout) LayoutInflater.from(mActivity).inflate(layoutId,fa,false);
-        ImageView iv_back = (ImageView)mRelativeLayout.findViewById(R.id.iv_back);
-        TextView tv_head_title = (TextView)mRelativeLayout.findViewById(R.id.tv_head_title);
+        ImageView iv_back = mRelativeLayout.findViewById(R.id.iv_back);
+        TextView tv_head_title = mRelativeLayout.findViewById(R.id.tv_head_title);
         tv_head_title.setText("手机号一键登录");
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
