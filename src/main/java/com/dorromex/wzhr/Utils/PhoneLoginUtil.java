@@ -36,10 +36,10 @@ public class PhoneLoginUtil {
      * otherwise setText or setOnClickListener throws.
      */
     private static View getContentView(final Activity mActivity, int layoutId) {
-        RelativeLayout fa =new RelativeLayout(mActivity);
-        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        fa.setLayoutParams(rl);
-        RelativeLayout mRelativeLayout =(RelativeLayout) LayoutInflater.from(mActivity).inflate(layoutId,fa,false);
+        RelativeLayout parent =new RelativeLayout(mActivity);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        parent.setLayoutParams(params);
+        RelativeLayout mRelativeLayout =(RelativeLayout) LayoutInflater.from(mActivity).inflate(layoutId,parent,false);
         ImageView iv_back = mRelativeLayout.findViewById(R.id.iv_back);
         TextView tv_head_title = mRelativeLayout.findViewById(R.id.tv_head_title);
         tv_head_title.setText("手机号一键登录");
