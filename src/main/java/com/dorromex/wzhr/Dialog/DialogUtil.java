@@ -293,15 +293,15 @@ public class DialogUtil {
         // The cast assumes the top line sits in a LinearLayout inside the picker. If it does not,
         // this throws ClassCastException. The 20dp margins on each side match the wheel's margins
         // below, so the line and the wheel align.
-        LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) picker.getTopLineView().getLayoutParams();
-        layoutParams1.setMargins(AppUtil.dp2px(20), 0, AppUtil.dp2px(20), 0);
-        picker.getTopLineView().setLayoutParams(layoutParams1);
+        LinearLayout.LayoutParams topLineParams = (LinearLayout.LayoutParams) picker.getTopLineView().getLayoutParams();
+        topLineParams.setMargins(AppUtil.dp2px(20), 0, AppUtil.dp2px(20), 0);
+        picker.getTopLineView().setLayoutParams(topLineParams);
         picker.getWheelView().setIndicatorEnabled(false);
         picker.getWheelView().setCurtainEnabled(true);
         picker.getWheelView().setCurtainColor(Color.parseColor("#F4F4F4"));
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) picker.getWheelView().getLayoutParams();
-        layoutParams.setMargins(AppUtil.dp2px(20), 0, AppUtil.dp2px(20), 0);
-        picker.getWheelView().setLayoutParams(layoutParams);
+        LinearLayout.LayoutParams wheelParams = (LinearLayout.LayoutParams) picker.getWheelView().getLayoutParams();
+        wheelParams.setMargins(AppUtil.dp2px(20), 0, AppUtil.dp2px(20), 0);
+        picker.getWheelView().setLayoutParams(wheelParams);
         picker.getOkView().setTextColor(Color.parseColor("#FE8000"));
         picker.setData(data);
         // The first item of data is preselected.
@@ -323,15 +323,15 @@ public class DialogUtil {
         picker.getTitleView().setTextColor(Color.parseColor("#333333"));
         picker.getTitleView().getPaint().setFakeBoldText(true);
         // The same margin layout as in ShowPick; it relies on the same LinearLayout cast.
-        LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) picker.getTopLineView().getLayoutParams();
-        layoutParams1.setMargins(AppUtil.dp2px(20), 0, AppUtil.dp2px(20), 0);
-        picker.getTopLineView().setLayoutParams(layoutParams1);
+        LinearLayout.LayoutParams topLineParams = (LinearLayout.LayoutParams) picker.getTopLineView().getLayoutParams();
+        topLineParams.setMargins(AppUtil.dp2px(20), 0, AppUtil.dp2px(20), 0);
+        picker.getTopLineView().setLayoutParams(topLineParams);
         picker.getWheelLayout().setIndicatorEnabled(false);
         picker.getWheelLayout().setCurtainEnabled(true);
         picker.getWheelLayout().setCurtainColor(Color.parseColor("#F4F4F4"));
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) picker.getWheelLayout().getLayoutParams();
-        layoutParams.setMargins(AppUtil.dp2px(20), 0, AppUtil.dp2px(20), 0);
-        picker.getWheelLayout().setLayoutParams(layoutParams);
+        LinearLayout.LayoutParams wheelParams = (LinearLayout.LayoutParams) picker.getWheelLayout().getLayoutParams();
+        wheelParams.setMargins(AppUtil.dp2px(20), 0, AppUtil.dp2px(20), 0);
+        picker.getWheelLayout().setLayoutParams(wheelParams);
         picker.getOkView().setTextColor(Color.parseColor("#FE8000"));
         DateWheelLayout wheelLayout = picker.getWheelLayout();
         wheelLayout.setDateMode(dateMode);
@@ -355,15 +355,15 @@ public class DialogUtil {
         picker.getTitleView().setTextColor(Color.parseColor("#333333"));
         picker.getTitleView().getPaint().setFakeBoldText(true);
         // The same margin layout as in ShowPick; it relies on the same LinearLayout cast.
-        LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) picker.getTopLineView().getLayoutParams();
-        layoutParams1.setMargins(AppUtil.dp2px(20), 0, AppUtil.dp2px(20), 0);
-        picker.getTopLineView().setLayoutParams(layoutParams1);
+        LinearLayout.LayoutParams topLineParams = (LinearLayout.LayoutParams) picker.getTopLineView().getLayoutParams();
+        topLineParams.setMargins(AppUtil.dp2px(20), 0, AppUtil.dp2px(20), 0);
+        picker.getTopLineView().setLayoutParams(topLineParams);
         picker.getWheelLayout().setIndicatorEnabled(false);
         picker.getWheelLayout().setCurtainEnabled(true);
         picker.getWheelLayout().setCurtainColor(Color.parseColor("#F4F4F4"));
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) picker.getWheelLayout().getLayoutParams();
-        layoutParams.setMargins(AppUtil.dp2px(20), 0, AppUtil.dp2px(20), 0);
-        picker.getWheelLayout().setLayoutParams(layoutParams);
+        LinearLayout.LayoutParams wheelParams = (LinearLayout.LayoutParams) picker.getWheelLayout().getLayoutParams();
+        wheelParams.setMargins(AppUtil.dp2px(20), 0, AppUtil.dp2px(20), 0);
+        picker.getWheelLayout().setLayoutParams(wheelParams);
         picker.getOkView().setTextColor(Color.parseColor("#FE8000"));
         picker.getWheelLayout().setTimeMode(0);
         picker.setOnTimePickedListener(listener);
