@@ -30,9 +30,9 @@ public class PeterTimeCountRefresh extends CountDownTimer {
         // Example: 125000 ms gives minutePart 2 and secondPart 5000, so the text reads 支付剩余时间02:05.
         int minutePart = (int) (Math.floor(millisUntilFinished / 60000));
         long secondPart = millisUntilFinished % 60000;
-        String FiveSecondPart = df.format(secondPart / 1000);
+        String secondText = df.format(secondPart / 1000);
 
-        button.setText("支付剩余时间" + df.format(minutePart) + ":" + FiveSecondPart);
+        button.setText("支付剩余时间" + df.format(minutePart) + ":" + secondText);
     }
 
     @Override
