@@ -73,15 +73,15 @@ public class PopupWindowUtils {
      */
     public void AddWindow(int LayoutID,Location Direction,int Width,int Height){
         //创建PopupWindow布局文件
-        View viewById = mActivity.getLayoutInflater().inflate(LayoutID, null);
+        View windowView = mActivity.getLayoutInflater().inflate(LayoutID, null);
         //组成PopupWindow
-        PopupWindow window=new PopupWindow(viewById,Width,Height,true);
+        PopupWindow window=new PopupWindow(windowView,Width,Height,true);
         //PopupWindow消失时恢复背景透明度
         window.setOnDismissListener(() -> backgroundAlpha(1f));
         //PopupWindow取得焦点
         window.setFocusable(true);
         //添加进队列
-        WML.add(new WindowModel(viewById, window,LayoutID,Direction,Width,Height));
+        WML.add(new WindowModel(windowView, window,LayoutID,Direction,Width,Height));
     }
 
     /**
