@@ -157,8 +157,8 @@ public class EnterpriseBingActivity extends BaseActivity implements View.OnClick
     private void isShowPassword(){
         if (!isHide){
             iv_enterprise_bing_password_show.setImageResource(R.mipmap.password_visible);
-            HideReturnsTransformationMethod method1 = HideReturnsTransformationMethod.getInstance();
-            ed_password_enterprise_bing.setTransformationMethod(method1);
+            HideReturnsTransformationMethod method = HideReturnsTransformationMethod.getInstance();
+            ed_password_enterprise_bing.setTransformationMethod(method);
             isHide = true;
         }else {
             iv_enterprise_bing_password_show.setImageResource(R.mipmap.password_hide);
