@@ -163,30 +163,30 @@ public class CompanyVipActivity extends BaseActivity implements View.OnClickList
         tv_company_pay.setOnClickListener(this);
 
         dqzpAdapter = new DqzpAdapter(mActivity, dqzpList, this);
-        LinearLayoutManager manager = new LinearLayoutManager(mActivity);
-        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rv_dqzp.setLayoutManager(manager);
+        LinearLayoutManager dqzpManager = new LinearLayoutManager(mActivity);
+        dqzpManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rv_dqzp.setLayoutManager(dqzpManager);
         rv_dqzp.addItemDecoration(new SpaceItemDecoration(0, 0, AppUtil.dp2px(16), 0));
         rv_dqzp.setAdapter(dqzpAdapter);
 
         qnzpAdapter = new QnzpAdapter(mActivity, qnzpList, this);
-        LinearLayoutManager manager1 = new LinearLayoutManager(mActivity);
-        manager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rv_qnzp.setLayoutManager(manager1);
+        LinearLayoutManager qnzpManager = new LinearLayoutManager(mActivity);
+        qnzpManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rv_qnzp.setLayoutManager(qnzpManager);
         rv_qnzp.addItemDecoration(new SpaceItemDecoration(0, 0, AppUtil.dp2px(16), 0));
         rv_qnzp.setAdapter(qnzpAdapter);
 
         znhdAdapter = new ZnhdAdapter(mActivity, znhdList, this);
-        LinearLayoutManager manager2 = new LinearLayoutManager(mActivity);
-        manager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rv_znhd.setLayoutManager(manager2);
+        LinearLayoutManager znhdManager = new LinearLayoutManager(mActivity);
+        znhdManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rv_znhd.setLayoutManager(znhdManager);
         rv_znhd.addItemDecoration(new SpaceItemDecoration(0, 0, AppUtil.dp2px(16), 0));
         rv_znhd.setAdapter(znhdAdapter);
 
         zzfwAdapter = new ZzfwAdapter(mActivity, zzfwList, this);
-        FocusLinearLayoutManager manager3 = new FocusLinearLayoutManager(mActivity);
-        manager3.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rv_zzfw.setLayoutManager(manager3);
+        FocusLinearLayoutManager zzfwManager = new FocusLinearLayoutManager(mActivity);
+        zzfwManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rv_zzfw.setLayoutManager(zzfwManager);
         rv_zzfw.addItemDecoration(new SpaceItemDecoration(0, 0, AppUtil.dp2px(16), 0));
         rv_zzfw.setAdapter(zzfwAdapter);
         // With no item animator, Updata refreshes of this list redraw items in place without
@@ -194,16 +194,16 @@ public class CompanyVipActivity extends BaseActivity implements View.OnClickList
         rv_zzfw.setItemAnimator(null);
 
         ggfwAdapter = new GgfwAdapter(mActivity, ggfwList, this);
-        LinearLayoutManager manager4 = new LinearLayoutManager(mActivity);
-        manager4.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rv_ggfw.setLayoutManager(manager4);
+        LinearLayoutManager ggfwManager = new LinearLayoutManager(mActivity);
+        ggfwManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rv_ggfw.setLayoutManager(ggfwManager);
         rv_ggfw.addItemDecoration(new SpaceItemDecoration(0, 0, AppUtil.dp2px(16), 0));
         rv_ggfw.setAdapter(ggfwAdapter);
 
         tsfwAdapter = new TsfwAdapter(mActivity, tsfwList, this);
-        LinearLayoutManager manager5 = new LinearLayoutManager(mActivity);
-        manager5.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rv_tsfw.setLayoutManager(manager5);
+        LinearLayoutManager tsfwManager = new LinearLayoutManager(mActivity);
+        tsfwManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rv_tsfw.setLayoutManager(tsfwManager);
         rv_tsfw.addItemDecoration(new SpaceItemDecoration(0, 0, AppUtil.dp2px(16), 0));
         rv_tsfw.setAdapter(tsfwAdapter);
     }
@@ -501,13 +501,13 @@ public class CompanyVipActivity extends BaseActivity implements View.OnClickList
         dialog = new AlertDialog.Builder(mActivity).setView(view).create();
         TextView tv_post_title = view.findViewById(R.id.tv_post_title);
         final EditText ed_select_post_number = view.findViewById(R.id.ed_select_post_number);
-        Button button = view.findViewById(R.id.button_sure_select_post);
-        Button button1 = view.findViewById(R.id.button_cancel_select_post);
+        Button button_sure_select_post = view.findViewById(R.id.button_sure_select_post);
+        Button button_cancel_select_post = view.findViewById(R.id.button_cancel_select_post);
         // The title comes from AssemblyInfo index 0, the same entry whose price and product code
         // are used on confirm.
         tv_post_title.setText(CVLM.getData().getAssemblyInfo().get(0).getProductname());
 
-        button.setOnClickListener(new View.OnClickListener() {
+        button_sure_select_post.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String number = ed_select_post_number.getText().toString();
@@ -544,7 +544,7 @@ public class CompanyVipActivity extends BaseActivity implements View.OnClickList
                 }
             }
         });
-        button1.setOnClickListener(new View.OnClickListener() {
+        button_cancel_select_post.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -573,8 +573,8 @@ public class CompanyVipActivity extends BaseActivity implements View.OnClickList
         final TextView tv_resume_title_two = view.findViewById(R.id.tv_resume_title_two);
         final TextView tv_resume_title_three = view.findViewById(R.id.tv_resume_title_three);
         final EditText ed_select_resume_number = view.findViewById(R.id.ed_select_resume_number);
-        final Button button = view.findViewById(R.id.button_sure_select_resume);
-        Button button1 = view.findViewById(R.id.button_cancel_select_resume);
+        final Button button_sure_select_resume = view.findViewById(R.id.button_sure_select_resume);
+        Button button_cancel_select_resume = view.findViewById(R.id.button_cancel_select_resume);
 
         tv_resume_title_one.setText(CVLM.getData().getAssemblyInfo().get(1).getProductname());
         tv_resume_title_two.setText(CVLM.getData().getAssemblyInfo().get(2).getProductname());
@@ -627,7 +627,7 @@ public class CompanyVipActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        button.setOnClickListener(new View.OnClickListener() {
+        button_sure_select_resume.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String number = ed_select_resume_number.getText().toString();
@@ -671,7 +671,7 @@ public class CompanyVipActivity extends BaseActivity implements View.OnClickList
                 }
             }
         });
-        button1.setOnClickListener(new View.OnClickListener() {
+        button_cancel_select_resume.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
