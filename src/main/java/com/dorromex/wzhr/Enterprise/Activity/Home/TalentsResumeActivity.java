@@ -264,15 +264,15 @@ public class TalentsResumeActivity extends BaseActivity implements View.OnClickL
                         tv_my_resume_salary_require.setText(CDM.getData().getSalary());
                         // Joins hidads with commas and no trailing separator: ["A","B","C"] gives
                         // "A,B,C", one item gives "A", an empty list gives "".
-                        String jobnature1 = "";
+                        String areas = "";
                         for (int x = 0; x < CDM.getData().getHidads().size(); x++) {
                             if (x == CDM.getData().getHidads().size() - 1) {
-                                jobnature1 += CDM.getData().getHidads().get(x);
+                                areas += CDM.getData().getHidads().get(x);
                             } else {
-                                jobnature1 += CDM.getData().getHidads().get(x) + ",";
+                                areas += CDM.getData().getHidads().get(x) + ",";
                             }
                         }
-                        tv_my_resume_purpose_are.setText(jobnature1);
+                        tv_my_resume_purpose_are.setText(areas);
                         tv_my_resume_state.setText(CDM.getData().getJob_state());
                         tv_my_resume_place.setText(CDM.getData().getTowork());
                         tv_my_resume_major.setText(CDM.getData().getMajor());
@@ -280,17 +280,17 @@ public class TalentsResumeActivity extends BaseActivity implements View.OnClickL
                         tv_my_resume_visage.setText(CDM.getData().getIdentity());
                         // Same join for pos. The result becomes the first field of the single
                         // purpose row, with the hidads text as the second.
-                        String jobnature = "";
+                        String jobs = "";
                         for (int x = 0; x < CDM.getData().getPos().size(); x++) {
                             if (x == CDM.getData().getPos().size() - 1) {
-                                jobnature += CDM.getData().getPos().get(x);
+                                jobs += CDM.getData().getPos().get(x);
                             } else {
-                                jobnature += CDM.getData().getPos().get(x) + ",";
+                                jobs += CDM.getData().getPos().get(x) + ",";
                             }
                         }
                         // The purpose list always holds exactly one row, rebuilt on each load.
                         purpostlist.clear();
-                        purpostlist.add(new PurpostModle(jobnature, jobnature1, CDM.getData().getSalary()));
+                        purpostlist.add(new PurpostModle(jobs, areas, CDM.getData().getSalary()));
                         purposeAdapter.Updata(purpostlist);
 
                         tv_my_resume_myself.setText(CDM.getData().getSelfreviews());
