@@ -85,8 +85,8 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
     private Calendar calendar = Calendar.getInstance();
     private Calendar endCalendar = Calendar.getInstance();
 
-    List<Entry> onelist = new ArrayList<>();
-    List<Entry> twolist = new ArrayList<>();
+    List<Entry> clickList = new ArrayList<>();
+    List<Entry> resumeList = new ArrayList<>();
     List<BarEntry> barlist = new ArrayList<>();
 
     @Override
@@ -245,20 +245,20 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 
                         // These lists are fields reused across queries. Without clearing them,
                         // points from the previously viewed month would pile onto the new chart.
-                        onelist.clear();
-                        twolist.clear();
+                        clickList.clear();
+                        resumeList.clear();
                         //折线：岗位点击量、收到的简历数量
                         for (int i = 0; i < SRM.getData().getLinechartX().size(); i++) {
                             //            new Entry(X轴，Y轴)
-                            onelist.add(new Entry(SRM.getData().getLinechartX().get(i), SRM.getData().getMonth_jhit().get(i)));
+                            clickList.add(new Entry(SRM.getData().getLinechartX().get(i), SRM.getData().getMonth_jhit().get(i)));
                             // Both y lists are read at the positions of getLinechartX.
                             // getMonth_jhit and getMonth_cv must each have at least as many items,
                             // or get(i) throws IndexOutOfBoundsException, which the JSONException
                             // catch does not handle.
-                            twolist.add(new Entry(SRM.getData().getLinechartX().get(i), SRM.getData().getMonth_cv().get(i)));
+                            resumeList.add(new Entry(SRM.getData().getLinechartX().get(i), SRM.getData().getMonth_cv().get(i)));
                         }
-                        setLine(click_linechart, onelist, "当月岗位点击量");
-                        setLine(resume_linechart, twolist, "当月收到的简历数量");
+                        setLine(click_linechart, clickList, "当月岗位点击量");
+                        setLine(resume_linechart, resumeList, "当月收到的简历数量");
 
                         //直条：热门岗位
                         barlist.clear();
