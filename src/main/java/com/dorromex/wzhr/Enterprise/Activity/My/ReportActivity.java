@@ -392,8 +392,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
             public String getFormattedValue(float value) {
                 // The cast truncates, so a label at 2.7 shows the name at index 2. A position
                 // below 0 or past the last job makes get throw.
-                String label = SRM.getData().getHotJobsData().get((int) value).getJobname();
-                return label;
+                return SRM.getData().getHotJobsData().get((int) value).getJobname();
             }
         });
         //Y轴左边-----------------------------------------
