@@ -57,7 +57,7 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initData() {
         // Selecting tab 0 on start also adds its fragment for the first time.
-        setTag(0);
+        setTab(0);
         tv_head_title.setText("黑名单");
     }
 
@@ -73,10 +73,10 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.tv_check_blacklist:
-                setTag(0);
+                setTab(0);
                 break;
             case R.id.tv_check_my_blacklist:
-                setTag(1);
+                setTab(1);
                 break;
             case R.id.button_up_blacklist:
                 startActivity(new Intent(mActivity, UpBlackListActivity.class));
@@ -88,7 +88,7 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
      * Index must be 0 or 1. Any other value turns both tab labels grey and hides both
      * fragments.
      */
-    private void setTag(int index) {
+    private void setTab(int index) {
         // The selected tab's label is black and the other is grey.
         tv_check_blacklist.setTextColor(Color.parseColor(index == 0 ? "#000000" : "#999999"));
         tv_check_my_blacklist.setTextColor(Color.parseColor(index == 1 ? "#000000" : "#999999"));

@@ -57,7 +57,7 @@ public class WhiteListActivity extends BaseActivity implements View.OnClickListe
      * other grey. Each fragment is added once, then toggled with hide/show, so its state is kept
      * between switches.
      */
-    private void setTag(int position) {
+    private void setTab(int position) {
         tv_check_whitelist.setTextColor(Color.parseColor(position == 0 ? "#000000" : "#999999"));
         tv_check_my_whitelist.setTextColor(Color.parseColor(position == 1 ? "#000000" : "#999999"));
         fragmentManager = getSupportFragmentManager();
@@ -122,7 +122,7 @@ public class WhiteListActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initData() {
         // Opens on the CheckWhiteList tab.
-        setTag(0);
+        setTab(0);
         tv_head_title.setText("白名单");
         WhiteListQrcode();
     }
@@ -134,10 +134,10 @@ public class WhiteListActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.tv_check_whitelist://查看白名单
-                setTag(0);
+                setTab(0);
                 break;
             case R.id.tv_check_my_whitelist://我的白名单
-                setTag(1);
+                setTab(1);
                 break;
             case R.id.button_company_scan:
                 DialogUtil.ShowCode(mActivity, qrcode);
