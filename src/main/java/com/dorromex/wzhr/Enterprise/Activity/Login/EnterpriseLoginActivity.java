@@ -315,7 +315,7 @@ public class EnterpriseLoginActivity extends BaseActivity implements View.OnClic
         new OpenAuthTask(activity).execute("openalilogin", OpenAuthTask.BizType.AccountAuth, params, new OpenAuthTask.Callback() {
             @Override
             public void onResult(int i, String s, Bundle bundle) {
-                if (i == 9000) {
+                if (i == OpenAuthTask.OK) {
                     String auth_code = bundle.getString("auth_code");
                     LOG.E("i     " + i + "        \ns     " + s + "        \nbundle" + bundle.toString() + "\n" + auth_code);
                     ExchangeAliUserid(auth_code);
