@@ -34,6 +34,7 @@ import com.dorromex.wzhr.Utils.LOG;
 import com.dorromex.wzhr.Utils.PermissionsUtils;
 import com.dorromex.wzhr.Utils.XutilsHttp;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions3.RxPermissions;
@@ -384,7 +385,7 @@ public class AuthenticationeActivity extends BaseActivity implements View.OnClic
                                 .filterMaxFileSize(500)
                                 .loadImageEngine(GlideEngine.createGlideEngine())
                                 //单选模式
-                                .selectionMode(1)
+                                .selectionMode(PictureConfig.SINGLE)
                                 .forResult(SELECT_YYZZ);
                     } else {
                         AppUtil.myToast("您以拒绝权限，请到设置里开启");
