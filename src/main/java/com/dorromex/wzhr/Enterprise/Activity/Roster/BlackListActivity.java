@@ -41,12 +41,12 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
     protected void initView() {
         mActivity = this;
         mGson = new Gson();
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
-        tv_check_blacklist = (TextView) findViewById(R.id.tv_check_blacklist);
-        tv_check_my_blacklist = (TextView) findViewById(R.id.tv_check_my_blacklist);
-        black_framelayout = (FrameLayout) findViewById(R.id.black_framelayout);
-        button_up_blacklist = (Button) findViewById(R.id.button_up_blacklist);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
+        tv_check_blacklist = findViewById(R.id.tv_check_blacklist);
+        tv_check_my_blacklist = findViewById(R.id.tv_check_my_blacklist);
+        black_framelayout = findViewById(R.id.black_framelayout);
+        button_up_blacklist = findViewById(R.id.button_up_blacklist);
 
         iv_back.setOnClickListener(this);
         tv_check_blacklist.setOnClickListener(this);

@@ -71,17 +71,17 @@ public class UpWhiteListActivity extends BaseActivity implements View.OnClickLis
         mActivity = this;
         mGson = new Gson();
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
-        tv_del = (TextView) findViewById(R.id.tv_del);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
+        tv_del = findViewById(R.id.tv_del);
 
-        tv_white_name = (TextView) findViewById(R.id.tv_white_name);
-        iv_select_name = (ImageView) findViewById(R.id.iv_select_name);
-        ed_white_post = (EditText) findViewById(R.id.ed_white_post);
-        ed_white_worktime = (EditText) findViewById(R.id.ed_white_worktime);
-        ed_white_salary = (EditText) findViewById(R.id.ed_white_salary);
-        ed_white_evaluate = (EditText) findViewById(R.id.ed_white_evaluate);
-        button_up_white_roster = (Button) findViewById(R.id.button_up_white_roster);
+        tv_white_name = findViewById(R.id.tv_white_name);
+        iv_select_name = findViewById(R.id.iv_select_name);
+        ed_white_post = findViewById(R.id.ed_white_post);
+        ed_white_worktime = findViewById(R.id.ed_white_worktime);
+        ed_white_salary = findViewById(R.id.ed_white_salary);
+        ed_white_evaluate = findViewById(R.id.ed_white_evaluate);
+        button_up_white_roster = findViewById(R.id.button_up_white_roster);
 
         iv_back.setOnClickListener(this);
         tv_del.setOnClickListener(this);

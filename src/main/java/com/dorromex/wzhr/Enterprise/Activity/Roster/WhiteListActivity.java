@@ -101,15 +101,15 @@ public class WhiteListActivity extends BaseActivity implements View.OnClickListe
         mActivity = this;
         mGson = new Gson();
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
 
-        tv_check_whitelist = (TextView) findViewById(R.id.tv_check_whitelist);
-        tv_check_my_whitelist = (TextView) findViewById(R.id.tv_check_my_whitelist);
-        white_framelayout = (FrameLayout) findViewById(R.id.white_framelayout);
+        tv_check_whitelist = findViewById(R.id.tv_check_whitelist);
+        tv_check_my_whitelist = findViewById(R.id.tv_check_my_whitelist);
+        white_framelayout = findViewById(R.id.white_framelayout);
 
-        button_company_scan = (Button) findViewById(R.id.button_company_scan);
-        button_up_whitelist = (Button) findViewById(R.id.button_up_whitelist);
+        button_company_scan = findViewById(R.id.button_company_scan);
+        button_up_whitelist = findViewById(R.id.button_up_whitelist);
 
         iv_back.setOnClickListener(this);
 
