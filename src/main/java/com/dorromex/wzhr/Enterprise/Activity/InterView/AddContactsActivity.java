@@ -55,13 +55,13 @@ public class AddContactsActivity extends BaseActivity implements View.OnClickLis
     protected void initView() {
         mActivity=this;
         mGson=new Gson();
-        iv_back=(ImageView)findViewById(R.id.iv_back);
-        tv_head_title=(TextView)findViewById(R.id.tv_head_title);
-        tv_del=(TextView)findViewById(R.id.tv_del);
-        ed_contacts_name=(EditText)findViewById(R.id.ed_contacts_name);
-        ed_contacts_phone=(EditText)findViewById(R.id.ed_contacts_phone);
-        ed_contacts_email=(EditText)findViewById(R.id.ed_contacts_email);
-        button_save_contacts=(Button)findViewById(R.id.button_save_contacts);
+        iv_back=findViewById(R.id.iv_back);
+        tv_head_title=findViewById(R.id.tv_head_title);
+        tv_del=findViewById(R.id.tv_del);
+        ed_contacts_name=findViewById(R.id.ed_contacts_name);
+        ed_contacts_phone=findViewById(R.id.ed_contacts_phone);
+        ed_contacts_email=findViewById(R.id.ed_contacts_email);
+        button_save_contacts=findViewById(R.id.button_save_contacts);
         iv_back.setOnClickListener(this);
         tv_del.setOnClickListener(this);
         button_save_contacts.setOnClickListener(this);
@@ -236,10 +236,10 @@ public class AddContactsActivity extends BaseActivity implements View.OnClickLis
         // one.
         View dialogview_delete = LayoutInflater.from(mActivity).inflate(R.layout.delete_dialog, null);
         dialog = new AlertDialog.Builder(mActivity).setView(dialogview_delete).create();
-        TextView tv_dialog_delete=(TextView) dialogview_delete.findViewById(R.id.tv_dialog_delete);
-        TextView tv_dialog_delete_tips=(TextView) dialogview_delete.findViewById(R.id.tv_dialog_delete_tips);
-        TextView tv_cancel_delete = (TextView) dialogview_delete.findViewById(R.id.tv_cancel_delete);
-        TextView tv_delete_share = (TextView) dialogview_delete.findViewById(R.id.tv_delete_share);
+        TextView tv_dialog_delete=dialogview_delete.findViewById(R.id.tv_dialog_delete);
+        TextView tv_dialog_delete_tips=dialogview_delete.findViewById(R.id.tv_dialog_delete_tips);
+        TextView tv_cancel_delete = dialogview_delete.findViewById(R.id.tv_cancel_delete);
+        TextView tv_delete_share = dialogview_delete.findViewById(R.id.tv_delete_share);
 
         tv_cancel_delete.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -32,10 +32,10 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
     protected void initView() {
         mActivity=this;
         mGson=new Gson();
-        iv_back=(ImageView)findViewById(R.id.iv_back);
-        tv_head_title=(TextView)findViewById(R.id.tv_head_title);
-        ed_interview_address=(EditText)findViewById(R.id.ed_interview_address);
-        button_save_interview_address=(Button)findViewById(R.id.button_save_interview_address);
+        iv_back=findViewById(R.id.iv_back);
+        tv_head_title=findViewById(R.id.tv_head_title);
+        ed_interview_address=findViewById(R.id.ed_interview_address);
+        button_save_interview_address=findViewById(R.id.button_save_interview_address);
         iv_back.setOnClickListener(this);
         button_save_interview_address.setOnClickListener(this);
     }

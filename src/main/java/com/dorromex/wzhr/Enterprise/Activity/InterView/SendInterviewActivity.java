@@ -60,16 +60,16 @@ public class SendInterviewActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void initView() {
         mActivity = this;
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
-        lv_interview_post = (ListView) findViewById(R.id.lv_interview_post);
-        tv_add_contacts = (TextView) findViewById(R.id.tv_add_contacts);
-        lv_interview_contacts = (ListView) findViewById(R.id.lv_interview_contacts);
-        tv_interview_date = (TextView) findViewById(R.id.tv_interview_date);
-        tv_interview_time = (TextView) findViewById(R.id.tv_interview_time);
-        tv_interview_address = (TextView) findViewById(R.id.tv_interview_address);
-        ed_interview_msg = (EditText) findViewById(R.id.ed_interview_msg);
-        button_send_interview = (Button) findViewById(R.id.button_send_interview);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
+        lv_interview_post = findViewById(R.id.lv_interview_post);
+        tv_add_contacts = findViewById(R.id.tv_add_contacts);
+        lv_interview_contacts = findViewById(R.id.lv_interview_contacts);
+        tv_interview_date = findViewById(R.id.tv_interview_date);
+        tv_interview_time = findViewById(R.id.tv_interview_time);
+        tv_interview_address = findViewById(R.id.tv_interview_address);
+        ed_interview_msg = findViewById(R.id.ed_interview_msg);
+        button_send_interview = findViewById(R.id.button_send_interview);
         selectPostAdapter = new SelectPostAdapter(mActivity, null);
         lv_interview_post.setAdapter(selectPostAdapter);
         selectContactsAdapter = new SelectContactsAdapter(mActivity, null, new SelectContactsAdapter.ContactsListen() {
