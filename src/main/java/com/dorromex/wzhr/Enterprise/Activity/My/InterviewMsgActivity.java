@@ -38,9 +38,9 @@ public class InterviewMsgActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void initView() {
         mActivity = this;
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
-        rv_interview_msg = (RecyclerView) findViewById(R.id.rv_interview_msg);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
+        rv_interview_msg = findViewById(R.id.rv_interview_msg);
         rv_interview_msg.setLayoutManager(new LinearLayoutManager(mActivity));
         interviewMsgAdapter = new InterviewMsgAdapter(mActivity, null);
         rv_interview_msg.setAdapter(interviewMsgAdapter);

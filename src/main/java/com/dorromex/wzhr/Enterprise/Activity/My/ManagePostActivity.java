@@ -46,13 +46,13 @@ public class ManagePostActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void initView() {
         mActivity = this;
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
-        tv_post_recruit = (TextView) findViewById(R.id.tv_post_recruit);
-        tv_post_urgent = (TextView) findViewById(R.id.tv_post_urgent);
-        tv_post_stop = (TextView) findViewById(R.id.tv_post_stop);
-        tv_post_del = (TextView) findViewById(R.id.tv_post_del);
-        rv_manage_post = (RecyclerView) findViewById(R.id.rv_manage_post);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
+        tv_post_recruit = findViewById(R.id.tv_post_recruit);
+        tv_post_urgent = findViewById(R.id.tv_post_urgent);
+        tv_post_stop = findViewById(R.id.tv_post_stop);
+        tv_post_del = findViewById(R.id.tv_post_del);
+        rv_manage_post = findViewById(R.id.rv_manage_post);
         rv_manage_post.setLayoutManager(new LinearLayoutManager(mActivity));
         managePostAdapter = new ManagePostAdapter(mActivity, null, new ManagePostAdapter.ManagePostListen() {
             @Override

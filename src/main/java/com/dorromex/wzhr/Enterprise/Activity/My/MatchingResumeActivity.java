@@ -39,9 +39,9 @@ public class MatchingResumeActivity extends BaseActivity implements View.OnClick
     @Override
     protected void initView() {
         mActivity = this;
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
-        rv_matching_resume = (RecyclerView) findViewById(R.id.rv_matching_resume);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
+        rv_matching_resume = findViewById(R.id.rv_matching_resume);
         rv_matching_resume.setLayoutManager(new LinearLayoutManager(mActivity));
         matchingResumeAdapter = new MatchingResumeAdapter(mActivity, null);
         rv_matching_resume.setAdapter(matchingResumeAdapter);

@@ -50,10 +50,10 @@ public class RecruitContactsActivity extends BaseActivity implements View.OnClic
     @Override
     protected void initView() {
         mActivity = this;
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
-        rv_recruit_contacts = (RecyclerView) findViewById(R.id.rv_recruit_contacts);
-        button_add_contacts = (Button) findViewById(R.id.button_add_contacts);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
+        rv_recruit_contacts = findViewById(R.id.rv_recruit_contacts);
+        button_add_contacts = findViewById(R.id.button_add_contacts);
         rv_recruit_contacts.setLayoutManager(new LinearLayoutManager(mActivity));
         recruitContactsAdapter = new RecruitContactsAdapter(mActivity, null, new RecruitContactsAdapter.RecruitContactsListen() {
             @Override

@@ -56,9 +56,9 @@ public abstract class ResumeListActivity extends BaseActivity implements View.On
     @Override
     protected void initView() {
         mActivity = this;
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
-        RecyclerView rv = (RecyclerView) findViewById(list);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
+        RecyclerView rv = findViewById(list);
         rv.setLayoutManager(new LinearLayoutManager(mActivity));
         rv.setAdapter(adapter());
         iv_back.setOnClickListener(this);
