@@ -32,9 +32,9 @@ public class BlacklistAndWhitelistActivity extends BaseActivity implements View.
     @Override
     protected void initView() {
         mActivity = this;
-        rl_black_back = (RelativeLayout) findViewById(R.id.rl_black_back);
-        button_blacklist = (Button) findViewById(R.id.button_blacklist);
-        button_whitelist = (Button) findViewById(R.id.button_whitelist);
+        rl_black_back = findViewById(R.id.rl_black_back);
+        button_blacklist = findViewById(R.id.button_blacklist);
+        button_whitelist = findViewById(R.id.button_whitelist);
         rl_black_back.setOnClickListener(this);
         button_blacklist.setOnClickListener(this);
         button_whitelist.setOnClickListener(this);

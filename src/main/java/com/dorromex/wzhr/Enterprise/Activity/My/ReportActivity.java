@@ -98,30 +98,30 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
     protected void initView() {
         mActivity = this;
         mGson = new Gson();
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
 
-        ll_select_year = (LinearLayout) findViewById(R.id.ll_select_year);
-        tv_select_year = (TextView) findViewById(R.id.tv_select_year);
-        ll_select_moth = (LinearLayout) findViewById(R.id.ll_select_moth);
-        tv_select_moth = (TextView) findViewById(R.id.tv_select_moth);
-        button_check = (Button) findViewById(R.id.button_check);
+        ll_select_year = findViewById(R.id.ll_select_year);
+        tv_select_year = findViewById(R.id.tv_select_year);
+        ll_select_moth = findViewById(R.id.ll_select_moth);
+        tv_select_moth = findViewById(R.id.tv_select_moth);
+        button_check = findViewById(R.id.button_check);
 
-        tv_p1 = (TextView) findViewById(R.id.tv_p1);
-        tv_p2 = (TextView) findViewById(R.id.tv_p2);
-        click_linechart = (LineChart) findViewById(R.id.click_linechart);
-        tv_p3 = (TextView) findViewById(R.id.tv_p3);
-        resume_linechart = (LineChart) findViewById(R.id.resume_linechart);
-        tv_p4 = (TextView) findViewById(R.id.tv_p4);
-        barchart = (MyHorizontalBarChart) findViewById(R.id.barchart);
+        tv_p1 = findViewById(R.id.tv_p1);
+        tv_p2 = findViewById(R.id.tv_p2);
+        click_linechart = findViewById(R.id.click_linechart);
+        tv_p3 = findViewById(R.id.tv_p3);
+        resume_linechart = findViewById(R.id.resume_linechart);
+        tv_p4 = findViewById(R.id.tv_p4);
+        barchart = findViewById(R.id.barchart);
 
-        iv_start_1 = (ImageView) findViewById(R.id.iv_start_1);
-        iv_start_2 = (ImageView) findViewById(R.id.iv_start_2);
-        iv_start_3 = (ImageView) findViewById(R.id.iv_start_3);
-        iv_start_4 = (ImageView) findViewById(R.id.iv_start_4);
-        iv_start_5 = (ImageView) findViewById(R.id.iv_start_5);
-        ed_leave = (EditText) findViewById(R.id.ed_leave);
-        button_up_leave = (Button) findViewById(R.id.button_up_leave);
+        iv_start_1 = findViewById(R.id.iv_start_1);
+        iv_start_2 = findViewById(R.id.iv_start_2);
+        iv_start_3 = findViewById(R.id.iv_start_3);
+        iv_start_4 = findViewById(R.id.iv_start_4);
+        iv_start_5 = findViewById(R.id.iv_start_5);
+        ed_leave = findViewById(R.id.ed_leave);
+        button_up_leave = findViewById(R.id.button_up_leave);
 
         iv_back.setOnClickListener(this);
         ll_select_year.setOnClickListener(this);

@@ -50,15 +50,15 @@ public class ResidueResourceActivity extends BaseActivity implements View.OnClic
     protected void initView() {
         mActivity = this;
         mGson = new Gson();
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
 
-        tv_jxzs_number = (TextView) findViewById(R.id.tv_jxzs_number);
-        tv_ppzs_number = (TextView) findViewById(R.id.tv_ppzs_number);
-        tv_mqzs_number = (TextView) findViewById(R.id.tv_mqzs_number);
-        tv_lbzs_number = (TextView) findViewById(R.id.tv_lbzs_number);
-        tv_tlzs_number = (TextView) findViewById(R.id.tv_tlzs_number);
-        tv_bannerzs_number = (TextView) findViewById(R.id.tv_bannerzs_number);
+        tv_jxzs_number = findViewById(R.id.tv_jxzs_number);
+        tv_ppzs_number = findViewById(R.id.tv_ppzs_number);
+        tv_mqzs_number = findViewById(R.id.tv_mqzs_number);
+        tv_lbzs_number = findViewById(R.id.tv_lbzs_number);
+        tv_tlzs_number = findViewById(R.id.tv_tlzs_number);
+        tv_bannerzs_number = findViewById(R.id.tv_bannerzs_number);
 
         iv_back.setOnClickListener(this);
     }
