@@ -68,24 +68,24 @@ public class EnterpriseMainActivity extends BaseActivity implements View.OnClick
         mActivity = this;
         mGson = new Gson();
 
-        frame_layout_company = (FrameLayout) findViewById(R.id.frame_layout_company);
+        frame_layout_company = findViewById(R.id.frame_layout_company);
 
-        ll_company_home = (LinearLayout) findViewById(R.id.ll_company_home);
-        iv_company_home = (ImageView) findViewById(R.id.iv_company_home);
-        tv_company_home = (TextView) findViewById(R.id.tv_company_home);
+        ll_company_home = findViewById(R.id.ll_company_home);
+        iv_company_home = findViewById(R.id.iv_company_home);
+        tv_company_home = findViewById(R.id.tv_company_home);
 
-        ll_company_news = (LinearLayout) findViewById(R.id.ll_company_news);
-        iv_company_news = (ImageView) findViewById(R.id.iv_company_news);
-        tv_company_news = (TextView) findViewById(R.id.tv_company_news);
+        ll_company_news = findViewById(R.id.ll_company_news);
+        iv_company_news = findViewById(R.id.iv_company_news);
+        tv_company_news = findViewById(R.id.tv_company_news);
 
-        rl_company_msg = (RelativeLayout) findViewById(R.id.rl_company_msg);
-        iv_company_msg = (ImageView) findViewById(R.id.iv_company_msg);
-        tv_company_msg = (TextView) findViewById(R.id.tv_company_msg);
-        tv_company_msg_number = (TextView) findViewById(R.id.tv_company_msg_number);
+        rl_company_msg = findViewById(R.id.rl_company_msg);
+        iv_company_msg = findViewById(R.id.iv_company_msg);
+        tv_company_msg = findViewById(R.id.tv_company_msg);
+        tv_company_msg_number = findViewById(R.id.tv_company_msg_number);
 
-        ll_company_my = (LinearLayout) findViewById(R.id.ll_company_my);
-        iv_company_my = (ImageView) findViewById(R.id.iv_company_my);
-        tv_company_my = (TextView) findViewById(R.id.tv_company_my);
+        ll_company_my = findViewById(R.id.ll_company_my);
+        iv_company_my = findViewById(R.id.iv_company_my);
+        tv_company_my = findViewById(R.id.tv_company_my);
 
         ll_company_home.setOnClickListener(this);
         ll_company_news.setOnClickListener(this);
