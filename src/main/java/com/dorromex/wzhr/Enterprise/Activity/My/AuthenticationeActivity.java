@@ -34,6 +34,7 @@ import com.dorromex.wzhr.Utils.LOG;
 import com.dorromex.wzhr.Utils.PermissionsUtils;
 import com.dorromex.wzhr.Utils.XutilsHttp;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions3.RxPermissions;
@@ -75,20 +76,20 @@ public class AuthenticationeActivity extends BaseActivity implements View.OnClic
     protected void initView() {
         mActivity = this;
         mGson = new Gson();
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
-        tv_up_yyzz = (TextView) findViewById(R.id.tv_up_yyzz);
-        rl_yyzz = (RelativeLayout) findViewById(R.id.rl_yyzz);
-        iv_cancel_yyzz = (ImageView) findViewById(R.id.iv_cancel_yyzz);
-        iv_yyzz = (ImageView) findViewById(R.id.iv_yyzz);
-        button_up_yyzz = (Button) findViewById(R.id.button_up_yyzz);
-        ed_authentication_company_name = (EditText) findViewById(R.id.ed_authentication_company_name);
-        ed_authentication_credit_code = (EditText) findViewById(R.id.ed_authentication_credit_code);
-        ed_authentication_company_contacts = (EditText) findViewById(R.id.ed_authentication_company_contacts);
-        ed_authentication_company_phone = (EditText) findViewById(R.id.ed_authentication_company_phone);
-        ed_authentication_code = (EditText) findViewById(R.id.ed_authentication_code);
-        button_authentication_send_code = (Button) findViewById(R.id.button_authentication_send_code);
-        button_check_up_yyzz = (Button) findViewById(R.id.button_check_up_yyzz);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
+        tv_up_yyzz = findViewById(R.id.tv_up_yyzz);
+        rl_yyzz = findViewById(R.id.rl_yyzz);
+        iv_cancel_yyzz = findViewById(R.id.iv_cancel_yyzz);
+        iv_yyzz = findViewById(R.id.iv_yyzz);
+        button_up_yyzz = findViewById(R.id.button_up_yyzz);
+        ed_authentication_company_name = findViewById(R.id.ed_authentication_company_name);
+        ed_authentication_credit_code = findViewById(R.id.ed_authentication_credit_code);
+        ed_authentication_company_contacts = findViewById(R.id.ed_authentication_company_contacts);
+        ed_authentication_company_phone = findViewById(R.id.ed_authentication_company_phone);
+        ed_authentication_code = findViewById(R.id.ed_authentication_code);
+        button_authentication_send_code = findViewById(R.id.button_authentication_send_code);
+        button_check_up_yyzz = findViewById(R.id.button_check_up_yyzz);
         iv_back.setOnClickListener(this);
         tv_up_yyzz.setOnClickListener(this);
         iv_cancel_yyzz.setOnClickListener(this);
@@ -384,7 +385,7 @@ public class AuthenticationeActivity extends BaseActivity implements View.OnClic
                                 .filterMaxFileSize(500)
                                 .loadImageEngine(GlideEngine.createGlideEngine())
                                 //单选模式
-                                .selectionMode(1)
+                                .selectionMode(PictureConfig.SINGLE)
                                 .forResult(SELECT_YYZZ);
                     } else {
                         AppUtil.myToast("您以拒绝权限，请到设置里开启");

@@ -85,8 +85,8 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
     private Calendar calendar = Calendar.getInstance();
     private Calendar endCalendar = Calendar.getInstance();
 
-    List<Entry> onelist = new ArrayList<>();
-    List<Entry> twolist = new ArrayList<>();
+    List<Entry> clickList = new ArrayList<>();
+    List<Entry> resumeList = new ArrayList<>();
     List<BarEntry> barlist = new ArrayList<>();
 
     @Override
@@ -98,30 +98,30 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
     protected void initView() {
         mActivity = this;
         mGson = new Gson();
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
 
-        ll_select_year = (LinearLayout) findViewById(R.id.ll_select_year);
-        tv_select_year = (TextView) findViewById(R.id.tv_select_year);
-        ll_select_moth = (LinearLayout) findViewById(R.id.ll_select_moth);
-        tv_select_moth = (TextView) findViewById(R.id.tv_select_moth);
-        button_check = (Button) findViewById(R.id.button_check);
+        ll_select_year = findViewById(R.id.ll_select_year);
+        tv_select_year = findViewById(R.id.tv_select_year);
+        ll_select_moth = findViewById(R.id.ll_select_moth);
+        tv_select_moth = findViewById(R.id.tv_select_moth);
+        button_check = findViewById(R.id.button_check);
 
-        tv_p1 = (TextView) findViewById(R.id.tv_p1);
-        tv_p2 = (TextView) findViewById(R.id.tv_p2);
-        click_linechart = (LineChart) findViewById(R.id.click_linechart);
-        tv_p3 = (TextView) findViewById(R.id.tv_p3);
-        resume_linechart = (LineChart) findViewById(R.id.resume_linechart);
-        tv_p4 = (TextView) findViewById(R.id.tv_p4);
-        barchart = (MyHorizontalBarChart) findViewById(R.id.barchart);
+        tv_p1 = findViewById(R.id.tv_p1);
+        tv_p2 = findViewById(R.id.tv_p2);
+        click_linechart = findViewById(R.id.click_linechart);
+        tv_p3 = findViewById(R.id.tv_p3);
+        resume_linechart = findViewById(R.id.resume_linechart);
+        tv_p4 = findViewById(R.id.tv_p4);
+        barchart = findViewById(R.id.barchart);
 
-        iv_start_1 = (ImageView) findViewById(R.id.iv_start_1);
-        iv_start_2 = (ImageView) findViewById(R.id.iv_start_2);
-        iv_start_3 = (ImageView) findViewById(R.id.iv_start_3);
-        iv_start_4 = (ImageView) findViewById(R.id.iv_start_4);
-        iv_start_5 = (ImageView) findViewById(R.id.iv_start_5);
-        ed_leave = (EditText) findViewById(R.id.ed_leave);
-        button_up_leave = (Button) findViewById(R.id.button_up_leave);
+        iv_start_1 = findViewById(R.id.iv_start_1);
+        iv_start_2 = findViewById(R.id.iv_start_2);
+        iv_start_3 = findViewById(R.id.iv_start_3);
+        iv_start_4 = findViewById(R.id.iv_start_4);
+        iv_start_5 = findViewById(R.id.iv_start_5);
+        ed_leave = findViewById(R.id.ed_leave);
+        button_up_leave = findViewById(R.id.button_up_leave);
 
         iv_back.setOnClickListener(this);
         ll_select_year.setOnClickListener(this);
@@ -245,20 +245,20 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 
                         // These lists are fields reused across queries. Without clearing them,
                         // points from the previously viewed month would pile onto the new chart.
-                        onelist.clear();
-                        twolist.clear();
+                        clickList.clear();
+                        resumeList.clear();
                         //折线：岗位点击量、收到的简历数量
                         for (int i = 0; i < SRM.getData().getLinechartX().size(); i++) {
                             //            new Entry(X轴，Y轴)
-                            onelist.add(new Entry(SRM.getData().getLinechartX().get(i), SRM.getData().getMonth_jhit().get(i)));
+                            clickList.add(new Entry(SRM.getData().getLinechartX().get(i), SRM.getData().getMonth_jhit().get(i)));
                             // Both y lists are read at the positions of getLinechartX.
                             // getMonth_jhit and getMonth_cv must each have at least as many items,
                             // or get(i) throws IndexOutOfBoundsException, which the JSONException
                             // catch does not handle.
-                            twolist.add(new Entry(SRM.getData().getLinechartX().get(i), SRM.getData().getMonth_cv().get(i)));
+                            resumeList.add(new Entry(SRM.getData().getLinechartX().get(i), SRM.getData().getMonth_cv().get(i)));
                         }
-                        setLine(click_linechart, onelist, "当月岗位点击量");
-                        setLine(resume_linechart, twolist, "当月收到的简历数量");
+                        setLine(click_linechart, clickList, "当月岗位点击量");
+                        setLine(resume_linechart, resumeList, "当月收到的简历数量");
 
                         //直条：热门岗位
                         barlist.clear();
@@ -392,8 +392,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
             public String getFormattedValue(float value) {
                 // The cast truncates, so a label at 2.7 shows the name at index 2. A position
                 // below 0 or past the last job makes get throw.
-                String label = SRM.getData().getHotJobsData().get((int) value).getJobname();
-                return label;
+                return SRM.getData().getHotJobsData().get((int) value).getJobname();
             }
         });
         //Y轴左边-----------------------------------------
