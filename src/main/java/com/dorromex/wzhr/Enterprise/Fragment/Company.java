@@ -94,7 +94,7 @@ public class Company extends Fragment implements View.OnClickListener {
      * Set by onHiddenChanged and true while the fragment is hidden. While it is true, onResume
      * skips the reload and the free-membership popup is not shown.
      */
-    private Boolean isShow = false;
+    private Boolean isHidden = false;
     private AlertDialog dialog;
 
     public interface CutListen {
@@ -515,7 +515,7 @@ public class Company extends Fragment implements View.OnClickListener {
                         }
                         // Shown on every successful load while the flag is 1 and the fragment is
                         // visible, so the popup can appear again on each resume.
-                        if (HCM.getData().getMain_info().getMfsqhy_pop() == 1 && !isShow) {
+                        if (HCM.getData().getMain_info().getMfsqhy_pop() == 1 && !isHidden) {
                             DialogUtil.ShowOldMember(mActivity, new DialogUtil.ApplyFreeVipListen() {
                                 @Override
                                 public void OnApply(String cname, String contact, String mobile, Dialog dialog) {
@@ -628,7 +628,7 @@ public class Company extends Fragment implements View.OnClickListener {
         super.onResume();
         // When hidden, the reload is skipped here; onHiddenChanged reloads once the fragment is
         // shown again.
-        if (!isShow) {
+        if (!isHidden) {
             HomeInfoC();
         }
     }
@@ -639,7 +639,7 @@ public class Company extends Fragment implements View.OnClickListener {
         LOG.E("isShow" + hidden);
         // Must be updated before the reload, so that the popup check in HomeInfoC sees the current
         // state.
-        isShow = hidden;
+        isHidden = hidden;
         if (!hidden) {
             HomeInfoC();
         }
