@@ -50,11 +50,11 @@ public class CompanyChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Sets the avatars, summary bean and pid used by every row. It does not notify, so call it
      * before Updata or rows already bound keep the old values.
      */
-    public void UpDetails(String head, String cheadis, CommInfoModle.DataBean.CvinfoBean b, String uid) {
-        picon = head;
-        cicon = cheadis;
-        bead = b;
-        pid = uid;
+    public void UpDetails(String personIcon, String companyIcon, CommInfoModle.DataBean.CvinfoBean cvinfo, String personId) {
+        picon = personIcon;
+        cicon = companyIcon;
+        bead = cvinfo;
+        pid = personId;
     }
 
     public void Updata(List<CommInfoModle.DataBean.HistoryBean> beadlist) {
