@@ -47,8 +47,7 @@ public class QnzpAdapter extends RecyclerView.Adapter<QnzpAdapter.ListViewHodle>
 
     @Override
     public ListViewHodle onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.qnzp_item, null);
-        return new ListViewHodle(view);
+        return new ListViewHodle(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.qnzp_item, null));
     }
 
     @Override

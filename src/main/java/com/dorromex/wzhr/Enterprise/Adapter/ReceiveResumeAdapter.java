@@ -51,8 +51,7 @@ public class ReceiveResumeAdapter extends RecyclerView.Adapter<ReceiveResumeAdap
 
     @Override
     public ListViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.receive_resume_item, null);
-        return new ListViewHolder(view);
+        return new ListViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.receive_resume_item, null));
     }
 
     @Override

@@ -44,8 +44,7 @@ public class RecruitContactsAdapter extends RecyclerView.Adapter<RecruitContacts
 
     @Override
     public ListViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recruit_contacts_item, null);
-        return new ListViewHolder(view);
+        return new ListViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recruit_contacts_item, null));
     }
 
     @Override
