@@ -32,7 +32,7 @@ import org.xutils.x;
  */
 @ContentView(R.layout.check_black_list)
 public class CheckBlackList extends Fragment {
-    private final int list;
+    private final int listId;
     private final String ismy;
     private View view;
     protected Activity mActivity;
@@ -43,8 +43,8 @@ public class CheckBlackList extends Fragment {
         this(R.id.rv_check_black_list, "0");
     }
 
-    protected CheckBlackList(int list, String ismy) {
-        this.list = list;
+    protected CheckBlackList(int listId, String ismy) {
+        this.listId = listId;
         this.ismy = ismy;
     }
 
@@ -58,7 +58,7 @@ public class CheckBlackList extends Fragment {
         view = x.view().inject(this, inflater, container);
         mActivity = getActivity();
         view.setClickable(true);
-        RecyclerView rv = view.findViewById(list);
+        RecyclerView rv = view.findViewById(listId);
         rv.setLayoutManager(new LinearLayoutManager(mActivity));
         blackListAdapter = new BlackListAdapter(mActivity, null, listen());
         rv.setAdapter(blackListAdapter);

@@ -33,7 +33,7 @@ import org.xutils.x;
  */
 @ContentView(R.layout.check_white_list)
 public class CheckWhiteList extends Fragment {
-    private final int list;
+    private final int listId;
     private final String ismy;
     private View view;
     protected Activity mActivity;
@@ -44,8 +44,8 @@ public class CheckWhiteList extends Fragment {
         this(R.id.rv_check_white_list, "0");
     }
 
-    protected CheckWhiteList(int list, String ismy) {
-        this.list = list;
+    protected CheckWhiteList(int listId, String ismy) {
+        this.listId = listId;
         this.ismy = ismy;
     }
 
@@ -59,7 +59,7 @@ public class CheckWhiteList extends Fragment {
         view = x.view().inject(this, inflater, container);
         mActivity = getActivity();
         view.setClickable(true);
-        RecyclerView rv = view.findViewById(list);
+        RecyclerView rv = view.findViewById(listId);
         rv.setLayoutManager(new LinearLayoutManager(mActivity));
         whiteListAdapter = new WhiteListAdapter(mActivity, new ArrayList<CmpWhiteListModle.DataBean>(), ismy.equals("1"), listen());
         rv.setAdapter(whiteListAdapter);
