@@ -44,16 +44,16 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     @Override
     protected void initView() {
         mActivity = this;
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
-        tv_forget_title = (TextView) findViewById(R.id.tv_forget_title);
-        ed_forget_account = (EditText) findViewById(R.id.ed_forget_account);
-        ed_forget_code = (EditText) findViewById(R.id.ed_forget_code);
-        button_forget_code = (Button) findViewById(R.id.button_forget_code);
-        tv_cut_forget = (TextView) findViewById(R.id.tv_cut_forget);
-        tv_forget_no_code = (TextView) findViewById(R.id.tv_forget_no_code);
-        ed_password_forget = (EditText) findViewById(R.id.ed_password_forget);
-        button_forget = (Button) findViewById(R.id.button_forget);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
+        tv_forget_title = findViewById(R.id.tv_forget_title);
+        ed_forget_account = findViewById(R.id.ed_forget_account);
+        ed_forget_code = findViewById(R.id.ed_forget_code);
+        button_forget_code = findViewById(R.id.button_forget_code);
+        tv_cut_forget = findViewById(R.id.tv_cut_forget);
+        tv_forget_no_code = findViewById(R.id.tv_forget_no_code);
+        ed_password_forget = findViewById(R.id.ed_password_forget);
+        button_forget = findViewById(R.id.button_forget);
         tv_head_title.setText("忘记密码");
         iv_back.setOnClickListener(this);
         button_forget_code.setOnClickListener(this);
