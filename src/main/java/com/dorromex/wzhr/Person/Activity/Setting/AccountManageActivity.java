@@ -52,14 +52,14 @@ public class AccountManageActivity extends BaseActivity implements View.OnClickL
     protected void initView() {
         mActivity = this;
         mGson = new Gson();
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
-        rl_edit_phone = (RelativeLayout) findViewById(R.id.rl_edit_phone);
-        tv_bind_phone = (TextView) findViewById(R.id.tv_bind_phone);
-        rl_bind_wechat = (RelativeLayout) findViewById(R.id.rl_bind_wechat);
-        tv_bind_wechat_name = (TextView) findViewById(R.id.tv_bind_wechat_name);
-        rl_edit_password = (RelativeLayout) findViewById(R.id.rl_edit_password);
-        rl_logout_account = (RelativeLayout) findViewById(R.id.rl_logout_account);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
+        rl_edit_phone = findViewById(R.id.rl_edit_phone);
+        tv_bind_phone = findViewById(R.id.tv_bind_phone);
+        rl_bind_wechat = findViewById(R.id.rl_bind_wechat);
+        tv_bind_wechat_name = findViewById(R.id.tv_bind_wechat_name);
+        rl_edit_password = findViewById(R.id.rl_edit_password);
+        rl_logout_account = findViewById(R.id.rl_logout_account);
 
         iv_back.setOnClickListener(this);
         rl_edit_phone.setOnClickListener(this);
@@ -113,8 +113,8 @@ public class AccountManageActivity extends BaseActivity implements View.OnClickL
         dialog = new AlertDialog.Builder(mActivity)
                 .setView(view)
                 .create();
-        TextView tv_cancel_unbind = (TextView) view.findViewById(R.id.tv_cancel_unbind);
-        TextView tv_sure_unbind = (TextView) view.findViewById(R.id.tv_sure_unbind);
+        TextView tv_cancel_unbind = view.findViewById(R.id.tv_cancel_unbind);
+        TextView tv_sure_unbind = view.findViewById(R.id.tv_sure_unbind);
         tv_cancel_unbind.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

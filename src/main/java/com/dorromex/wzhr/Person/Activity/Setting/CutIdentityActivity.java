@@ -38,11 +38,11 @@ public class CutIdentityActivity extends BaseActivity implements View.OnClickLis
     protected void initView() {
         mActivity = this;
         mGson = new Gson();
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
-        iv_cut_id = (ImageView) findViewById(R.id.iv_cut_id);
-        tv_cut_type = (TextView) findViewById(R.id.tv_cut_type);
-        button_cut = (Button) findViewById(R.id.button_cut);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
+        iv_cut_id = findViewById(R.id.iv_cut_id);
+        tv_cut_type = findViewById(R.id.tv_cut_type);
+        button_cut = findViewById(R.id.button_cut);
 
         iv_back.setOnClickListener(this);
         button_cut.setOnClickListener(this);

@@ -34,12 +34,12 @@ public class MsgPushActivity extends BaseActivity implements View.OnClickListene
         mActivity = this;
         mGson = new Gson();
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
 
-        iv_msg_push_chat = (ImageView) findViewById(R.id.iv_msg_push_chat);
-        iv_msg_push_content = (ImageView) findViewById(R.id.iv_msg_push_content);
-        iv_msg_push_interview = (ImageView) findViewById(R.id.iv_msg_push_interview);
+        iv_msg_push_chat = findViewById(R.id.iv_msg_push_chat);
+        iv_msg_push_content = findViewById(R.id.iv_msg_push_content);
+        iv_msg_push_interview = findViewById(R.id.iv_msg_push_interview);
 
         iv_back.setOnClickListener(this);
         iv_msg_push_chat.setOnClickListener(this);

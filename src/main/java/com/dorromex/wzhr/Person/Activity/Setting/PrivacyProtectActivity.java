@@ -43,16 +43,16 @@ public class PrivacyProtectActivity extends BaseActivity implements View.OnClick
         mActivity = this;
         mGson = new Gson();
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
 
-        rl_masking_company = (RelativeLayout) findViewById(R.id.rl_masking_company);
-        rl_masking_post = (RelativeLayout) findViewById(R.id.rl_masking_post);
-        rl_masking_headhunting = (RelativeLayout) findViewById(R.id.rl_masking_headhunting);
-        rl_personalized_post = (RelativeLayout) findViewById(R.id.rl_personalized_post);
-        rl_personalized_content = (RelativeLayout) findViewById(R.id.rl_personalized_content);
-        rl_personalized_expect = (RelativeLayout) findViewById(R.id.rl_personalized_expect);
-        rl_blacklist_company = (RelativeLayout) findViewById(R.id.rl_blacklist_company);
+        rl_masking_company = findViewById(R.id.rl_masking_company);
+        rl_masking_post = findViewById(R.id.rl_masking_post);
+        rl_masking_headhunting = findViewById(R.id.rl_masking_headhunting);
+        rl_personalized_post = findViewById(R.id.rl_personalized_post);
+        rl_personalized_content = findViewById(R.id.rl_personalized_content);
+        rl_personalized_expect = findViewById(R.id.rl_personalized_expect);
+        rl_blacklist_company = findViewById(R.id.rl_blacklist_company);
 
         // Every view given this listener also needs a case in onClick. An id without a case falls
         // into default, and the tap does nothing.

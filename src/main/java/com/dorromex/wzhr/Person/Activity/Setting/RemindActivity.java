@@ -38,13 +38,13 @@ public class RemindActivity extends BaseActivity implements View.OnClickListener
         mActivity = this;
         mGson = new Gson();
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
-        rl_msg_push = (RelativeLayout) findViewById(R.id.rl_msg_push);
-        iv_wechat_ischeck = (ImageView) findViewById(R.id.iv_wechat_ischeck);
-        iv_msg_ischeck = (ImageView) findViewById(R.id.iv_msg_ischeck);
-        iv_voice_ischeck = (ImageView) findViewById(R.id.iv_voice_ischeck);
-        iv_app_top_ischeck = (ImageView) findViewById(R.id.iv_app_top_ischeck);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
+        rl_msg_push = findViewById(R.id.rl_msg_push);
+        iv_wechat_ischeck = findViewById(R.id.iv_wechat_ischeck);
+        iv_msg_ischeck = findViewById(R.id.iv_msg_ischeck);
+        iv_voice_ischeck = findViewById(R.id.iv_voice_ischeck);
+        iv_app_top_ischeck = findViewById(R.id.iv_app_top_ischeck);
 
         iv_back.setOnClickListener(this);
         // The row, not an icon, opens the push settings, so it needs its own listener and case.

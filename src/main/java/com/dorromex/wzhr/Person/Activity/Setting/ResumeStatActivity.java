@@ -47,12 +47,12 @@ public class ResumeStatActivity extends BaseActivity implements View.OnClickList
         mActivity = this;
         mGson = new Gson();
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
 
-        iv_resume_all = (ImageView) findViewById(R.id.iv_resume_all);
-        iv_resume_vip = (ImageView) findViewById(R.id.iv_resume_vip);
-        iv_resume_send = (ImageView) findViewById(R.id.iv_resume_send);
+        iv_resume_all = findViewById(R.id.iv_resume_all);
+        iv_resume_vip = findViewById(R.id.iv_resume_vip);
+        iv_resume_send = findViewById(R.id.iv_resume_send);
 
         iv_back.setOnClickListener(this);
         iv_resume_all.setOnClickListener(this);
