@@ -78,24 +78,24 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     protected void initView() {
         mActivity = this;
         mGson = new Gson();
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
-        rl_manage_account = (RelativeLayout) findViewById(R.id.rl_manage_account);
-        rl_remind = (RelativeLayout) findViewById(R.id.rl_remind);
-        rl_privacy = (RelativeLayout) findViewById(R.id.rl_privacy);
-        rl_resume_state = (RelativeLayout) findViewById(R.id.rl_resume_state);
-        rl_interview_setting = (RelativeLayout) findViewById(R.id.rl_interview_setting);
-        rl_greeting = (RelativeLayout) findViewById(R.id.rl_greeting);
-        rl_barrier_free = (RelativeLayout) findViewById(R.id.rl_barrier_free);
-        rl_up_versions = (RelativeLayout) findViewById(R.id.rl_up_versions);
-        tv_now_versions = (TextView) findViewById(R.id.tv_now_versions);
-        rl_cut_identity = (RelativeLayout) findViewById(R.id.rl_cut_identity);
-        tv_now_identity = (TextView) findViewById(R.id.tv_now_identity);
-        rl_clear_cache = (RelativeLayout) findViewById(R.id.rl_clear_cache);
-        tv_now_cache = (TextView) findViewById(R.id.tv_now_cache);
-        button_out_login = (Button) findViewById(R.id.button_out_login);
-        rl_ysxy = (RelativeLayout) findViewById(R.id.rl_ysxy);
-        rl_yhxy = (RelativeLayout) findViewById(R.id.rl_yhxy);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
+        rl_manage_account = findViewById(R.id.rl_manage_account);
+        rl_remind = findViewById(R.id.rl_remind);
+        rl_privacy = findViewById(R.id.rl_privacy);
+        rl_resume_state = findViewById(R.id.rl_resume_state);
+        rl_interview_setting = findViewById(R.id.rl_interview_setting);
+        rl_greeting = findViewById(R.id.rl_greeting);
+        rl_barrier_free = findViewById(R.id.rl_barrier_free);
+        rl_up_versions = findViewById(R.id.rl_up_versions);
+        tv_now_versions = findViewById(R.id.tv_now_versions);
+        rl_cut_identity = findViewById(R.id.rl_cut_identity);
+        tv_now_identity = findViewById(R.id.tv_now_identity);
+        rl_clear_cache = findViewById(R.id.rl_clear_cache);
+        tv_now_cache = findViewById(R.id.tv_now_cache);
+        button_out_login = findViewById(R.id.button_out_login);
+        rl_ysxy = findViewById(R.id.rl_ysxy);
+        rl_yhxy = findViewById(R.id.rl_yhxy);
 
 
         iv_back.setOnClickListener(this);
@@ -286,9 +286,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void ShowUpApp() {
         View view = LayoutInflater.from(mActivity).inflate(R.layout.up_app_dialog, null);
         dialog = new AlertDialog.Builder(mActivity).setView(view).create();
-        ProgressBar proBar = (ProgressBar) view.findViewById(R.id.proBar);
-        TextView tv_up_title = (TextView) view.findViewById(R.id.tv_up_title);
-        Button button_up_app = (Button) view.findViewById(R.id.button_up_app);
+        ProgressBar proBar = view.findViewById(R.id.proBar);
+        TextView tv_up_title = view.findViewById(R.id.tv_up_title);
+        Button button_up_app = view.findViewById(R.id.button_up_app);
         tv_up_title.setText("正在下载");
         button_up_app.setVisibility(View.GONE);
         upAppUtil = new UpAppUtil(mActivity, proBar, dialog, new UpAppUtil.UpAppListen() {

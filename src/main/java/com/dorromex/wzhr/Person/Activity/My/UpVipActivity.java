@@ -64,25 +64,25 @@ public class UpVipActivity extends BaseActivity implements View.OnClickListener 
         mActivity = this;
         mGson = new Gson();
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
 
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
+        tv_head_title = findViewById(R.id.tv_head_title);
 
-        rl_open_vip_week = (RelativeLayout) findViewById(R.id.rl_open_vip_week);
-        tv_open_vip_week_price = (TextView) findViewById(R.id.tv_open_vip_week_price);
+        rl_open_vip_week = findViewById(R.id.rl_open_vip_week);
+        tv_open_vip_week_price = findViewById(R.id.tv_open_vip_week_price);
 
-        rl_open_vip_month = (RelativeLayout) findViewById(R.id.rl_open_vip_month);
-        tv_open_vip_month_price = (TextView) findViewById(R.id.tv_open_vip_month_price);
+        rl_open_vip_month = findViewById(R.id.rl_open_vip_month);
+        tv_open_vip_month_price = findViewById(R.id.tv_open_vip_month_price);
 
-        tv_vip_one_title = (TextView) findViewById(R.id.tv_vip_one_title);
-        tv_vip_one_unit = (TextView) findViewById(R.id.tv_vip_one_unit);
+        tv_vip_one_title = findViewById(R.id.tv_vip_one_title);
+        tv_vip_one_unit = findViewById(R.id.tv_vip_one_unit);
 
-        tv_vip_two_title = (TextView) findViewById(R.id.tv_vip_two_title);
-        tv_vip_two_unit = (TextView) findViewById(R.id.tv_vip_two_unit);
+        tv_vip_two_title = findViewById(R.id.tv_vip_two_title);
+        tv_vip_two_unit = findViewById(R.id.tv_vip_two_unit);
 
-        vip_exclusive_list = (NoScrollListView) findViewById(R.id.vip_exclusive_list);
-        vip_privilege_list = (NoScrollListView) findViewById(R.id.vip_privilege_list);
-        iv_vip_service = (ImageView) findViewById(R.id.iv_vip_service);
+        vip_exclusive_list = findViewById(R.id.vip_exclusive_list);
+        vip_privilege_list = findViewById(R.id.vip_privilege_list);
+        iv_vip_service = findViewById(R.id.iv_vip_service);
 
         iv_back.setOnClickListener(this);
         rl_open_vip_week.setOnClickListener(this);
