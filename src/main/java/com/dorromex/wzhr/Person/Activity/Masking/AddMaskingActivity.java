@@ -42,10 +42,10 @@ public class AddMaskingActivity extends BaseActivity implements View.OnClickList
     protected void initView() {
         mActivity = this;
         mGson = new Gson();
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
-        ed_masking_company_name = (EditText) findViewById(R.id.ed_masking_company_name);
-        tv_add_masking = (TextView) findViewById(R.id.tv_add_masking);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
+        ed_masking_company_name = findViewById(R.id.ed_masking_company_name);
+        tv_add_masking = findViewById(R.id.tv_add_masking);
 
         iv_back.setOnClickListener(this);
         tv_add_masking.setOnClickListener(this);

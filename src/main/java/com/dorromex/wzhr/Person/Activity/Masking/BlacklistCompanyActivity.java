@@ -39,9 +39,9 @@ public class BlacklistCompanyActivity extends BaseActivity implements View.OnCli
     protected void initView() {
         mActivity = this;
         mGson = new Gson();
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
-        rv_blacklist = (RecyclerView) findViewById(R.id.rv_blacklist);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
+        rv_blacklist = findViewById(R.id.rv_blacklist);
         iv_back.setOnClickListener(this);
         // These two empty entries give the adapter two rows to draw. Nothing on this screen loads
         // data or replaces them.

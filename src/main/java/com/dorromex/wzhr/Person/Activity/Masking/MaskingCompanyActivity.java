@@ -62,11 +62,11 @@ public class MaskingCompanyActivity extends BaseActivity implements View.OnClick
     protected void initView() {
         mActivity = this;
         mGson = new Gson();
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
-        tv_masking_number = (TextView) findViewById(R.id.tv_masking_number);
-        rv_masking = (RecyclerView) findViewById(R.id.rv_masking);
-        button_add_masking = (Button) findViewById(R.id.button_add_masking);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
+        tv_masking_number = findViewById(R.id.tv_masking_number);
+        rv_masking = findViewById(R.id.rv_masking);
+        button_add_masking = findViewById(R.id.button_add_masking);
         iv_back.setOnClickListener(this);
         button_add_masking.setOnClickListener(this);
 

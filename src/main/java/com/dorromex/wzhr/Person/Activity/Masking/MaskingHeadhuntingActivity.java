@@ -35,9 +35,9 @@ public class MaskingHeadhuntingActivity extends BaseActivity implements View.OnC
     protected void initView() {
         mActivity = this;
         mGson = new Gson();
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
-        iv_mask_headhunting = (ImageView) findViewById(R.id.iv_mask_headhunting);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
+        iv_mask_headhunting = findViewById(R.id.iv_mask_headhunting);
         iv_back.setOnClickListener(this);
         iv_mask_headhunting.setOnClickListener(this);
     }

@@ -35,9 +35,9 @@ public class MaskingPostActivity extends BaseActivity implements View.OnClickLis
     protected void initView() {
         mActivity = this;
         mGson = new Gson();
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
-        iv_mask_post = (ImageView) findViewById(R.id.iv_mask_post);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
+        iv_mask_post = findViewById(R.id.iv_mask_post);
         iv_back.setOnClickListener(this);
         iv_mask_post.setOnClickListener(this);
     }

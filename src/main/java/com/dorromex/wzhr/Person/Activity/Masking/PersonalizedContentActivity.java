@@ -35,9 +35,9 @@ public class PersonalizedContentActivity extends BaseActivity implements View.On
     protected void initView() {
         mActivity = this;
         mGson = new Gson();
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
-        iv_personalized_content = (ImageView) findViewById(R.id.iv_personalized_content);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
+        iv_personalized_content = findViewById(R.id.iv_personalized_content);
         iv_back.setOnClickListener(this);
         iv_personalized_content.setOnClickListener(this);
     }

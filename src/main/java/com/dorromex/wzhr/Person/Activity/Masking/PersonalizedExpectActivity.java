@@ -35,9 +35,9 @@ public class PersonalizedExpectActivity extends BaseActivity implements View.OnC
     protected void initView() {
         mActivity = this;
         mGson = new Gson();
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
-        iv_personalized_expect = (ImageView) findViewById(R.id.iv_personalized_expect);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
+        iv_personalized_expect = findViewById(R.id.iv_personalized_expect);
         iv_back.setOnClickListener(this);
         iv_personalized_expect.setOnClickListener(this);
     }

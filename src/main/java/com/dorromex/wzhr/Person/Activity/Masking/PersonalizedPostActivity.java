@@ -34,9 +34,9 @@ public class PersonalizedPostActivity extends BaseActivity implements View.OnCli
     protected void initView() {
         mActivity = this;
         mGson = new Gson();
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
-        iv_personalized_post = (ImageView) findViewById(R.id.iv_personalized_post);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
+        iv_personalized_post = findViewById(R.id.iv_personalized_post);
         iv_back.setOnClickListener(this);
         iv_personalized_post.setOnClickListener(this);
     }
