@@ -84,13 +84,13 @@ public class LogoutAccountActivity extends BaseActivity implements View.OnClickL
         View view = LayoutInflater.from(mActivity).inflate(R.layout.unbind_dialog, null);
         dialog = new AlertDialog.Builder(mActivity).setView(view).create();
 
-        TextView view1 = view.findViewById(R.id.tv_dialog_title);
-        TextView view2 = view.findViewById(R.id.tv_cancel_unbind);
-        TextView view3 = view.findViewById(R.id.tv_sure_unbind);
+        TextView tv_dialog_title = view.findViewById(R.id.tv_dialog_title);
+        TextView tv_cancel_unbind = view.findViewById(R.id.tv_cancel_unbind);
+        TextView tv_sure_unbind = view.findViewById(R.id.tv_sure_unbind);
 
-        view1.setText("您确定注销\n示例招聘平台账号？");
+        tv_dialog_title.setText("您确定注销\n示例招聘平台账号？");
 
-        view2.setOnClickListener(new View.OnClickListener() {
+        tv_cancel_unbind.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -99,7 +99,7 @@ public class LogoutAccountActivity extends BaseActivity implements View.OnClickL
 
         // Confirming does not close the dialog. It stays open until the server reports 200 and
         // remains open on failure, and each further tap sends another request.
-        view3.setOnClickListener(new View.OnClickListener() {
+        tv_sure_unbind.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
