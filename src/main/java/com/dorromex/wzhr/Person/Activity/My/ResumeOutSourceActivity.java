@@ -86,13 +86,13 @@ public class ResumeOutSourceActivity extends BaseActivity implements View.OnClic
             public void onResponse(String result) {
                 LOG.E("CvOutSend"+result);
                 try {
-                    JSONObject object1 = new JSONObject(result);
-                    if (object1.getInt("Code")!=200)
+                    JSONObject object = new JSONObject(result);
+                    if (object.getInt("Code")!=200)
                     {
-                        AppUtil.myToast(object1.getString("Messages"));
+                        AppUtil.myToast(object.getString("Messages"));
                     }else
                     {
-                       AppUtil.myToast(object1.getString("Messages"));
+                       AppUtil.myToast(object.getString("Messages"));
                        finish();
                     }
                 } catch (JSONException e) {
