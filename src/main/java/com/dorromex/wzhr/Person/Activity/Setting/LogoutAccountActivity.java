@@ -69,7 +69,7 @@ public class LogoutAccountActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.button_logout_account:
 
-                ShowUnbind();
+                ShowLogout();
 
                 break;
         }
@@ -79,7 +79,7 @@ public class LogoutAccountActivity extends BaseActivity implements View.OnClickL
      * A new dialog is built on every tap and stored in the field, because the success callback
      * dismisses whatever the field holds.
      */
-    private void ShowUnbind(){
+    private void ShowLogout(){
 
         View view = LayoutInflater.from(mActivity).inflate(R.layout.unbind_dialog, null);
         dialog = new AlertDialog.Builder(mActivity).setView(view).create();
