@@ -185,8 +185,7 @@ public class PersonLoginRegisterActivity extends BaseActivity implements View.On
                 }
                 break;
             case R.id.tv_register_person:
-                Intent intent = new Intent(mActivity, PersonRegisterActivity.class);
-                this.startActivity(intent);
+                this.startActivity(new Intent(mActivity, PersonRegisterActivity.class));
                 break;
             case R.id.tv_cut_login:
                 if (tv_cut_login.getText().equals("验证码登录")) {
@@ -225,8 +224,7 @@ public class PersonLoginRegisterActivity extends BaseActivity implements View.On
                 }
                 break;
             case R.id.ll_enterprise_login:
-                Intent intent1 = new Intent(mActivity, EnterpriseLoginActivity.class);
-                this.startActivity(intent1);
+                this.startActivity(new Intent(mActivity, EnterpriseLoginActivity.class));
                 this.finish();
                 break;
             case R.id.ll_wechat_login:
