@@ -567,9 +567,9 @@ public class PersonLoginRegisterActivity extends BaseActivity implements View.On
         Map<String, String> bizParams = new HashMap<String, String>();
         bizParams.put("url", "https://authweb.alipay.com/auth?auth_type=PURE_OAUTH_SDK&app_id=ALIPAY_APP_ID&scope=auth_user&state=init");
 
-        WeakReference<PersonLoginRegisterActivity> mActivity = new WeakReference<PersonLoginRegisterActivity>(PersonLoginRegisterActivity.this);
+        WeakReference<PersonLoginRegisterActivity> activityRef = new WeakReference<PersonLoginRegisterActivity>(PersonLoginRegisterActivity.this);
         // 监听跳转完成后的回调
-        new OpenAuthTask(mActivity.get()).execute(
+        new OpenAuthTask(activityRef.get()).execute(
                 "openalilogin",
                 OpenAuthTask.BizType.AccountAuth,
                 bizParams, new OpenAuthTask.Callback() {
