@@ -575,7 +575,7 @@ public class PersonLoginRegisterActivity extends BaseActivity implements View.On
                 bizParams, new OpenAuthTask.Callback() {
                     @Override
                     public void onResult(int code, String msg, Bundle extras) {
-                        if (code == 9000) {
+                        if (code == OpenAuthTask.OK) {
                             String auth_code = extras.getString("auth_code");
                             LOG.E("i     " + code + "        \ns     " + msg);
                             ExchangeAliUserid(auth_code);
