@@ -70,8 +70,8 @@ public class CutIdentityActivity extends BaseActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.button_cut:
                 // Read again at click time rather than reusing the value shown by initData.
-                int i = (int) SharedPreferencesUtils.get("is_company", 0);
-                if (i == 0) {//求职者切企业
+                int is_company = (int) SharedPreferencesUtils.get("is_company", 0);
+                if (is_company == 0) {//求职者切企业
                     // All open activities are finished first, so the login screen opened next is
                     // left alone on the stack. It also receives the "finishall" flag.
                     ActivityUtil.getInstance().finishAll();
