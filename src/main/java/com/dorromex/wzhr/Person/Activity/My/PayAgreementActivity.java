@@ -104,7 +104,7 @@ public class PayAgreementActivity extends BaseActivity implements View.OnClickLi
                             }
                         });
                         agreement_webview.setWebChromeClient(new WebChromeClient());
-                        if (Build.VERSION.SDK_INT > 21) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                             agreement_webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
                         }
                         agreement_webview.getSettings().setBlockNetworkImage(false);
