@@ -95,39 +95,39 @@ public class UpVipActivity extends BaseActivity implements View.OnClickListener 
     protected void initData() {
         tv_head_title.setText("升级VIP");
 
-        List<ExclusiveModle> datas1 = new ArrayList<>();
+        List<ExclusiveModle> exclusiveList = new ArrayList<>();
         // Row backgrounds alternate between #F5F5F6 and #FFFFFF. Inserting or removing a row means
         // swapping the colours of every row after it.
-        datas1.add(new ExclusiveModle("简历刷新PRO版", false, "2元/次", false, "3次/天", false, "3次/天", "#F5F5F6", "简历刷新可以给简历在当 天带来更多的曝光，VIP 用户可获得更多曝光度", R.mipmap.vip_refresh_icon));
-        datas1.add(new ExclusiveModle("多维度性格测试", false, "15.9元/次", true, "", true, "", "#FFFFFF", "本测试可帮助你分析性格特征，定位职业倾向，识别自己的优势职业素质，同时获得发展建议", R.mipmap.vip_refresh_icon));
+        exclusiveList.add(new ExclusiveModle("简历刷新PRO版", false, "2元/次", false, "3次/天", false, "3次/天", "#F5F5F6", "简历刷新可以给简历在当 天带来更多的曝光，VIP 用户可获得更多曝光度", R.mipmap.vip_refresh_icon));
+        exclusiveList.add(new ExclusiveModle("多维度性格测试", false, "15.9元/次", true, "", true, "", "#FFFFFF", "本测试可帮助你分析性格特征，定位职业倾向，识别自己的优势职业素质，同时获得发展建议", R.mipmap.vip_refresh_icon));
         // This shorter constructor is used for the rows that have no per-tier text, unlike the two
         // rows above.
-        datas1.add(new ExclusiveModle("1对1专属客服", true, true, true, "#F5F5F6", "VIP用户拥有专属职场管家", R.mipmap.vip_service_icon));
-        datas1.add(new ExclusiveModle("个性化岗位推荐", true, true, true, "#FFFFFF", "VIP用户可以获得定期专项职位推送，名企优先面试机会等", R.mipmap.vip_individuation_icon));
-        datas1.add(new ExclusiveModle("才富成长学堂", true, true, true, "#F5F5F6", "免费畅享300门职场提升课程", R.mipmap.vip_school_icon));
-        datas1.add(new ExclusiveModle("考证培训优惠", true, true, true, "#FFFFFF", "VIP用户享受职业资格考证培训限时折扣优惠", R.mipmap.vip_train_icon));
-        datas1.add(new ExclusiveModle("线下活动", true, true, true, "#F5F5F6", "不定期组织行业交流会,项目对接会，线下交流等多类型活动", R.mipmap.vip_offline_icon));
-        datas1.add(new ExclusiveModle("生活福利优惠券", true, true, true, "#FFFFFF", "不定期向VIP客户推送电影票，星巴克等生活优惠券", R.mipmap.vip_welfare_icon));
+        exclusiveList.add(new ExclusiveModle("1对1专属客服", true, true, true, "#F5F5F6", "VIP用户拥有专属职场管家", R.mipmap.vip_service_icon));
+        exclusiveList.add(new ExclusiveModle("个性化岗位推荐", true, true, true, "#FFFFFF", "VIP用户可以获得定期专项职位推送，名企优先面试机会等", R.mipmap.vip_individuation_icon));
+        exclusiveList.add(new ExclusiveModle("才富成长学堂", true, true, true, "#F5F5F6", "免费畅享300门职场提升课程", R.mipmap.vip_school_icon));
+        exclusiveList.add(new ExclusiveModle("考证培训优惠", true, true, true, "#FFFFFF", "VIP用户享受职业资格考证培训限时折扣优惠", R.mipmap.vip_train_icon));
+        exclusiveList.add(new ExclusiveModle("线下活动", true, true, true, "#F5F5F6", "不定期组织行业交流会,项目对接会，线下交流等多类型活动", R.mipmap.vip_offline_icon));
+        exclusiveList.add(new ExclusiveModle("生活福利优惠券", true, true, true, "#FFFFFF", "不定期向VIP客户推送电影票，星巴克等生活优惠券", R.mipmap.vip_welfare_icon));
 
-        ExclusiveAdapter adapter1 = new ExclusiveAdapter(mActivity, datas1);
-        vip_exclusive_list.setAdapter(adapter1);
+        ExclusiveAdapter exclusiveAdapter = new ExclusiveAdapter(mActivity, exclusiveList);
+        vip_exclusive_list.setAdapter(exclusiveAdapter);
         // Called only after setAdapter, so the list height is set from the rows it now holds.
         AppUtil.setListViewHeightBasedOnChildren(vip_exclusive_list);
 
-        List<PrivilegeModle> datas2 = new ArrayList<>();
-        // The rows follow the same order and icons as datas1, so the two tables line up benefit by
-        // benefit.
-        datas2.add(new PrivilegeModle(R.mipmap.vip_refresh_icon, "简历刷新PRO版", "60元/月"));
-        datas2.add(new PrivilegeModle(R.mipmap.vip_refresh_icon, "多维度性格测试", "15.9元/次"));
-        datas2.add(new PrivilegeModle(R.mipmap.vip_service_icon, "专属线上客服1对1", "50元/月"));
-        datas2.add(new PrivilegeModle(R.mipmap.vip_individuation_icon, "个性化岗位推荐", "30元"));
-        datas2.add(new PrivilegeModle(R.mipmap.vip_school_icon, "才富成长学堂", "365元"));
-        datas2.add(new PrivilegeModle(R.mipmap.vip_train_icon, "考证培训优惠", "300元"));
-        datas2.add(new PrivilegeModle(R.mipmap.vip_offline_icon, "线下活动", "188元"));
-        datas2.add(new PrivilegeModle(R.mipmap.vip_welfare_icon, "生活福利优惠券", "365元"));
+        List<PrivilegeModle> privilegeList = new ArrayList<>();
+        // The rows follow the same order and icons as exclusiveList, so the two tables line up
+        // benefit by benefit.
+        privilegeList.add(new PrivilegeModle(R.mipmap.vip_refresh_icon, "简历刷新PRO版", "60元/月"));
+        privilegeList.add(new PrivilegeModle(R.mipmap.vip_refresh_icon, "多维度性格测试", "15.9元/次"));
+        privilegeList.add(new PrivilegeModle(R.mipmap.vip_service_icon, "专属线上客服1对1", "50元/月"));
+        privilegeList.add(new PrivilegeModle(R.mipmap.vip_individuation_icon, "个性化岗位推荐", "30元"));
+        privilegeList.add(new PrivilegeModle(R.mipmap.vip_school_icon, "才富成长学堂", "365元"));
+        privilegeList.add(new PrivilegeModle(R.mipmap.vip_train_icon, "考证培训优惠", "300元"));
+        privilegeList.add(new PrivilegeModle(R.mipmap.vip_offline_icon, "线下活动", "188元"));
+        privilegeList.add(new PrivilegeModle(R.mipmap.vip_welfare_icon, "生活福利优惠券", "365元"));
 
-        PrivilegeAdaper adaper2 = new PrivilegeAdaper(mActivity, datas2);
-        vip_privilege_list.setAdapter(adaper2);
+        PrivilegeAdaper privilegeAdapter = new PrivilegeAdaper(mActivity, privilegeList);
+        vip_privilege_list.setAdapter(privilegeAdapter);
         AppUtil.setListViewHeightBasedOnChildren(vip_privilege_list);
 
         // The plan request runs after both static tables are built. Only the plan cards wait on
