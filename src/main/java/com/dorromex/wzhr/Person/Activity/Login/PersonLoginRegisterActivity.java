@@ -88,27 +88,27 @@ public class PersonLoginRegisterActivity extends BaseActivity implements View.On
     protected void initView() {
         mActivity = this;
         mGson = new Gson();
-        ed_account = (EditText) findViewById(R.id.ed_account);
-        rl_passwrod_login = (RelativeLayout) findViewById(R.id.rl_passwrod_login);
-        ed_password = (EditText) findViewById(R.id.ed_password);
-        rl_code_login = (RelativeLayout) findViewById(R.id.rl_code_login);
-        ed_code = (EditText) findViewById(R.id.ed_code);
-        button_code = (Button) findViewById(R.id.button_code);
-        tv_cut_login = (TextView) findViewById(R.id.tv_cut_login);
-        tv_no_code = (TextView) findViewById(R.id.tv_no_code);
-        tv_quick_login = (TextView) findViewById(R.id.tv_quick_login);
-        button_login = (Button) findViewById(R.id.button_login);
-        tv_register_person = (TextView) findViewById(R.id.tv_register_person);
-        ll_enterprise_login = (LinearLayout) findViewById(R.id.ll_enterprise_login);
-        ll_wechat_login = (LinearLayout) findViewById(R.id.ll_wechat_login);
-        ll_qq_login = (LinearLayout) findViewById(R.id.ll_qq_login);
-        ll_zfb_login = (LinearLayout) findViewById(R.id.ll_zfb_login);
-        rl_ck_xy = (RelativeLayout) findViewById(R.id.rl_ck_xy);
-        ck_check_xy = (CheckBox) findViewById(R.id.ck_check_xy);
-        tv_chekc_user_agreement = (TextView) findViewById(R.id.tv_chekc_user_agreement);
-        tv_chekc_privacy_agreement = (TextView) findViewById(R.id.tv_chekc_privacy_agreement);
-        iv_login_back = (ImageView) findViewById(R.id.iv_login_back);
-        tv_forget_password = (TextView) findViewById(R.id.tv_forget_password);
+        ed_account = findViewById(R.id.ed_account);
+        rl_passwrod_login = findViewById(R.id.rl_passwrod_login);
+        ed_password = findViewById(R.id.ed_password);
+        rl_code_login = findViewById(R.id.rl_code_login);
+        ed_code = findViewById(R.id.ed_code);
+        button_code = findViewById(R.id.button_code);
+        tv_cut_login = findViewById(R.id.tv_cut_login);
+        tv_no_code = findViewById(R.id.tv_no_code);
+        tv_quick_login = findViewById(R.id.tv_quick_login);
+        button_login = findViewById(R.id.button_login);
+        tv_register_person = findViewById(R.id.tv_register_person);
+        ll_enterprise_login = findViewById(R.id.ll_enterprise_login);
+        ll_wechat_login = findViewById(R.id.ll_wechat_login);
+        ll_qq_login = findViewById(R.id.ll_qq_login);
+        ll_zfb_login = findViewById(R.id.ll_zfb_login);
+        rl_ck_xy = findViewById(R.id.rl_ck_xy);
+        ck_check_xy = findViewById(R.id.ck_check_xy);
+        tv_chekc_user_agreement = findViewById(R.id.tv_chekc_user_agreement);
+        tv_chekc_privacy_agreement = findViewById(R.id.tv_chekc_privacy_agreement);
+        iv_login_back = findViewById(R.id.iv_login_back);
+        tv_forget_password = findViewById(R.id.tv_forget_password);
         button_code.setOnClickListener(this);
         tv_cut_login.setOnClickListener(this);
         tv_no_code.setOnClickListener(this);
@@ -185,8 +185,7 @@ public class PersonLoginRegisterActivity extends BaseActivity implements View.On
                 }
                 break;
             case R.id.tv_register_person:
-                Intent intent = new Intent(mActivity, PersonRegisterActivity.class);
-                this.startActivity(intent);
+                this.startActivity(new Intent(mActivity, PersonRegisterActivity.class));
                 break;
             case R.id.tv_cut_login:
                 if (tv_cut_login.getText().equals("验证码登录")) {
@@ -225,8 +224,7 @@ public class PersonLoginRegisterActivity extends BaseActivity implements View.On
                 }
                 break;
             case R.id.ll_enterprise_login:
-                Intent intent1 = new Intent(mActivity, EnterpriseLoginActivity.class);
-                this.startActivity(intent1);
+                this.startActivity(new Intent(mActivity, EnterpriseLoginActivity.class));
                 this.finish();
                 break;
             case R.id.ll_wechat_login:
@@ -569,15 +567,15 @@ public class PersonLoginRegisterActivity extends BaseActivity implements View.On
         Map<String, String> bizParams = new HashMap<String, String>();
         bizParams.put("url", "https://authweb.alipay.com/auth?auth_type=PURE_OAUTH_SDK&app_id=ALIPAY_APP_ID&scope=auth_user&state=init");
 
-        WeakReference<PersonLoginRegisterActivity> mActivity = new WeakReference<PersonLoginRegisterActivity>(PersonLoginRegisterActivity.this);
+        WeakReference<PersonLoginRegisterActivity> activityRef = new WeakReference<PersonLoginRegisterActivity>(PersonLoginRegisterActivity.this);
         // 监听跳转完成后的回调
-        new OpenAuthTask(mActivity.get()).execute(
+        new OpenAuthTask(activityRef.get()).execute(
                 "openalilogin",
                 OpenAuthTask.BizType.AccountAuth,
                 bizParams, new OpenAuthTask.Callback() {
                     @Override
                     public void onResult(int code, String msg, Bundle extras) {
-                        if (code == 9000) {
+                        if (code == OpenAuthTask.OK) {
                             String auth_code = extras.getString("auth_code");
                             LOG.E("i     " + code + "        \ns     " + msg);
                             ExchangeAliUserid(auth_code);
