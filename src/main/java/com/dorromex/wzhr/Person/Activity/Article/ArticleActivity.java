@@ -63,19 +63,19 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
     protected void initView() {
         mActivity = this;
         mGson = new Gson();
-        rl_article_back = (RelativeLayout) findViewById(R.id.rl_article_back);//返回
-        tv_article_details_title = (TextView) findViewById(R.id.tv_article_details_title);//标题
-        tv_top_article_praise_number = (TextView) findViewById(R.id.tv_top_article_praise_number);//赞
-        tv_top_article_collect_number = (TextView) findViewById(R.id.tv_top_article_collect_number);//收藏
-        tv_top_article_browse_number = (TextView) findViewById(R.id.tv_top_article_browse_number);//浏览
-        tv_top_article_time = (TextView) findViewById(R.id.tv_top_article_time);//发布时间
-        article_webview = (WebView) findViewById(R.id.article_webview);//文章内容
-        iv_article_collect = (ImageView) findViewById(R.id.iv_article_collect);//收藏图标
-        tv_article_bottom_collect_number = (TextView) findViewById(R.id.tv_article_bottom_collect_number);//收藏数量
-        iv_article_praise = (ImageView) findViewById(R.id.iv_article_praise);//赞图标
-        tv_article_bottom_praise_number = (TextView) findViewById(R.id.tv_article_bottom_praise_number);//赞数量
-        ll_article_collect = (LinearLayout) findViewById(R.id.ll_article_collect);
-        ll_article_praise = (LinearLayout) findViewById(R.id.ll_article_praise);
+        rl_article_back = findViewById(R.id.rl_article_back);//返回
+        tv_article_details_title = findViewById(R.id.tv_article_details_title);//标题
+        tv_top_article_praise_number = findViewById(R.id.tv_top_article_praise_number);//赞
+        tv_top_article_collect_number = findViewById(R.id.tv_top_article_collect_number);//收藏
+        tv_top_article_browse_number = findViewById(R.id.tv_top_article_browse_number);//浏览
+        tv_top_article_time = findViewById(R.id.tv_top_article_time);//发布时间
+        article_webview = findViewById(R.id.article_webview);//文章内容
+        iv_article_collect = findViewById(R.id.iv_article_collect);//收藏图标
+        tv_article_bottom_collect_number = findViewById(R.id.tv_article_bottom_collect_number);//收藏数量
+        iv_article_praise = findViewById(R.id.iv_article_praise);//赞图标
+        tv_article_bottom_praise_number = findViewById(R.id.tv_article_bottom_praise_number);//赞数量
+        ll_article_collect = findViewById(R.id.ll_article_collect);
+        ll_article_praise = findViewById(R.id.ll_article_praise);
 
         rl_article_back.setOnClickListener(this);
         ll_article_collect.setOnClickListener(this);

@@ -107,40 +107,40 @@ public class PostDetailsActivity extends BaseActivity implements View.OnClickLis
         mActivity = this;
         mGson = new Gson();
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
-        iv_post_collect = (ImageView) findViewById(R.id.iv_post_collect);
-        tv_post_details_name = (TextView) findViewById(R.id.tv_post_details_name);
-        tv_post_details_time = (TextView) findViewById(R.id.tv_post_details_time);
-        tv_post_details_salary = (TextView) findViewById(R.id.tv_post_details_salary);
-        button_report_post = (Button) findViewById(R.id.button_report_post);
-        tv_post_details_address = (TextView) findViewById(R.id.tv_post_details_address);
-        tv_post_details_fulltime = (TextView) findViewById(R.id.tv_post_details_fulltime);
-        tv_post_details_exp = (TextView) findViewById(R.id.tv_post_details_exp);
-        tv_post_details_edu = (TextView) findViewById(R.id.tv_post_details_edu);
-        post_welfare_flow = (TagFlowLayout) findViewById(R.id.post_welfare_flow);
-        tv_post_details_sex_age = (TextView) findViewById(R.id.tv_post_details_sex_age);
-        tv_post_details_require = (TextView) findViewById(R.id.tv_post_details_require);
-        rl_to_company_details = (RelativeLayout) findViewById(R.id.rl_to_company_details);
-        tv_post_details_company_name = (TextView) findViewById(R.id.tv_post_details_company_name);
-        tv_post_details_company_nature = (TextView) findViewById(R.id.tv_post_details_company_nature);
-        tv_post_details_company_address = (TextView) findViewById(R.id.tv_post_details_company_address);
-        tv_post_details_path = (TextView) findViewById(R.id.tv_post_details_path);
-        iv_post_details_map = (ImageView) findViewById(R.id.iv_post_details_map);
-        tv_post_details_contacts = (TextView) findViewById(R.id.tv_post_details_contacts);
-        tv_post_details_phone = (TextView) findViewById(R.id.tv_post_details_phone);
-        button_post_details_apply = (TextView) findViewById(R.id.button_post_details_apply);
-        iv_post_details_send_msg = (ImageView) findViewById(R.id.iv_post_details_send_msg);
-        iv_post_details_call_phone = (ImageView) findViewById(R.id.iv_post_details_call_phone);
-        rl_details_login = (RelativeLayout) findViewById(R.id.rl_details_login);
-        button_details_phone_login = (Button) findViewById(R.id.button_details_phone_login);
-        tv_post_views_number = (TextView) findViewById(R.id.tv_post_views_number);
-        ll_post_likes = (LinearLayout) findViewById(R.id.ll_post_likes);
-        iv_post_likes = (ImageView) findViewById(R.id.iv_post_likes);
-        tv_post_likes_number = (TextView) findViewById(R.id.tv_post_likes_number);
-        ll_post_fav = (LinearLayout) findViewById(R.id.ll_post_fav);
-        iv_post_fav = (ImageView) findViewById(R.id.iv_post_fav);
-        tv_post_fav_number = (TextView) findViewById(R.id.tv_post_fav_number);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
+        iv_post_collect = findViewById(R.id.iv_post_collect);
+        tv_post_details_name = findViewById(R.id.tv_post_details_name);
+        tv_post_details_time = findViewById(R.id.tv_post_details_time);
+        tv_post_details_salary = findViewById(R.id.tv_post_details_salary);
+        button_report_post = findViewById(R.id.button_report_post);
+        tv_post_details_address = findViewById(R.id.tv_post_details_address);
+        tv_post_details_fulltime = findViewById(R.id.tv_post_details_fulltime);
+        tv_post_details_exp = findViewById(R.id.tv_post_details_exp);
+        tv_post_details_edu = findViewById(R.id.tv_post_details_edu);
+        post_welfare_flow = findViewById(R.id.post_welfare_flow);
+        tv_post_details_sex_age = findViewById(R.id.tv_post_details_sex_age);
+        tv_post_details_require = findViewById(R.id.tv_post_details_require);
+        rl_to_company_details = findViewById(R.id.rl_to_company_details);
+        tv_post_details_company_name = findViewById(R.id.tv_post_details_company_name);
+        tv_post_details_company_nature = findViewById(R.id.tv_post_details_company_nature);
+        tv_post_details_company_address = findViewById(R.id.tv_post_details_company_address);
+        tv_post_details_path = findViewById(R.id.tv_post_details_path);
+        iv_post_details_map = findViewById(R.id.iv_post_details_map);
+        tv_post_details_contacts = findViewById(R.id.tv_post_details_contacts);
+        tv_post_details_phone = findViewById(R.id.tv_post_details_phone);
+        button_post_details_apply = findViewById(R.id.button_post_details_apply);
+        iv_post_details_send_msg = findViewById(R.id.iv_post_details_send_msg);
+        iv_post_details_call_phone = findViewById(R.id.iv_post_details_call_phone);
+        rl_details_login = findViewById(R.id.rl_details_login);
+        button_details_phone_login = findViewById(R.id.button_details_phone_login);
+        tv_post_views_number = findViewById(R.id.tv_post_views_number);
+        ll_post_likes = findViewById(R.id.ll_post_likes);
+        iv_post_likes = findViewById(R.id.iv_post_likes);
+        tv_post_likes_number = findViewById(R.id.tv_post_likes_number);
+        ll_post_fav = findViewById(R.id.ll_post_fav);
+        iv_post_fav = findViewById(R.id.iv_post_fav);
+        tv_post_fav_number = findViewById(R.id.tv_post_fav_number);
 
         iv_back.setOnClickListener(this);
         iv_post_collect.setOnClickListener(this);
@@ -926,8 +926,8 @@ public class PostDetailsActivity extends BaseActivity implements View.OnClickLis
         View apply_dialog = LayoutInflater.from(mActivity).inflate(R.layout.apply_dialog, null);
         dialog = new AlertDialog.Builder(mActivity).setView(apply_dialog).create();
 
-        TextView tv_sure_apply_post = (TextView) apply_dialog.findViewById(R.id.tv_sure_apply_post);
-        TextView tv_cancel_apply_post = (TextView) apply_dialog.findViewById(R.id.tv_cancel_apply_post);
+        TextView tv_sure_apply_post = apply_dialog.findViewById(R.id.tv_sure_apply_post);
+        TextView tv_cancel_apply_post = apply_dialog.findViewById(R.id.tv_cancel_apply_post);
 
         tv_sure_apply_post.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -62,21 +62,21 @@ public class InformActivity extends BaseActivity implements View.OnClickListener
     protected void initView() {
         mActivity = this;
         mGson = new Gson();
-        iv_inform_back = (ImageView) findViewById(R.id.iv_inform_back);
-        ll_inform = (LinearLayout) findViewById(R.id.ll_inform);
-        tv_inform_title = (TextView) findViewById(R.id.tv_inform_title);
-        inform_framelayout = (FrameLayout) findViewById(R.id.inform_framelayout);
-        rl_select_inform = (RelativeLayout) findViewById(R.id.rl_select_inform);
-        rl_inform_all = (RelativeLayout) findViewById(R.id.rl_inform_all);
-        tv_inform_all = (TextView) findViewById(R.id.tv_inform_all);
-        rl_inform_prop = (RelativeLayout) findViewById(R.id.rl_inform_prop);
-        tv_inform_prop = (TextView) findViewById(R.id.tv_inform_prop);
-        rl_inform_activity = (RelativeLayout) findViewById(R.id.rl_inform_activity);
-        tv_inform_activity = (TextView) findViewById(R.id.tv_inform_activity);
-        rl_inform_interview = (RelativeLayout) findViewById(R.id.rl_inform_interview);
-        tv_inform_interview = (TextView) findViewById(R.id.tv_inform_interview);
-        rl_inform_sys = (RelativeLayout) findViewById(R.id.rl_inform_sys);
-        tv_inform_sys = (TextView) findViewById(R.id.tv_inform_sys);
+        iv_inform_back = findViewById(R.id.iv_inform_back);
+        ll_inform = findViewById(R.id.ll_inform);
+        tv_inform_title = findViewById(R.id.tv_inform_title);
+        inform_framelayout = findViewById(R.id.inform_framelayout);
+        rl_select_inform = findViewById(R.id.rl_select_inform);
+        rl_inform_all = findViewById(R.id.rl_inform_all);
+        tv_inform_all = findViewById(R.id.tv_inform_all);
+        rl_inform_prop = findViewById(R.id.rl_inform_prop);
+        tv_inform_prop = findViewById(R.id.tv_inform_prop);
+        rl_inform_activity = findViewById(R.id.rl_inform_activity);
+        tv_inform_activity = findViewById(R.id.tv_inform_activity);
+        rl_inform_interview = findViewById(R.id.rl_inform_interview);
+        tv_inform_interview = findViewById(R.id.tv_inform_interview);
+        rl_inform_sys = findViewById(R.id.rl_inform_sys);
+        tv_inform_sys = findViewById(R.id.tv_inform_sys);
 
         iv_inform_back.setOnClickListener(this);
         ll_inform.setOnClickListener(this);

@@ -41,17 +41,17 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
     protected void initView() {
         mActivity = this;
         mGson = new Gson();
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
-        ed_address_name = (EditText) findViewById(R.id.ed_address_name);
-        ed_address_phone = (EditText) findViewById(R.id.ed_address_phone);
-        tv_address_province = (TextView) findViewById(R.id.tv_address_province);
-        tv_address_city = (TextView) findViewById(R.id.tv_address_city);
-        tv_address_area = (TextView) findViewById(R.id.tv_address_area);
-        ed_details_address = (EditText) findViewById(R.id.ed_details_address);
-        ll_add_ck_address = (LinearLayout) findViewById(R.id.ll_add_ck_address);
-        cb_add_select_address = (CheckBox) findViewById(R.id.cb_add_select_address);
-        button_save_address = (Button) findViewById(R.id.button_save_address);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
+        ed_address_name = findViewById(R.id.ed_address_name);
+        ed_address_phone = findViewById(R.id.ed_address_phone);
+        tv_address_province = findViewById(R.id.tv_address_province);
+        tv_address_city = findViewById(R.id.tv_address_city);
+        tv_address_area = findViewById(R.id.tv_address_area);
+        ed_details_address = findViewById(R.id.ed_details_address);
+        ll_add_ck_address = findViewById(R.id.ll_add_ck_address);
+        cb_add_select_address = findViewById(R.id.cb_add_select_address);
+        button_save_address = findViewById(R.id.button_save_address);
 
         iv_back.setOnClickListener(this);
         tv_address_province.setOnClickListener(this);

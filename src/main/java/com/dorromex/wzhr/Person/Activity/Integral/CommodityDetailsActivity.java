@@ -72,19 +72,19 @@ public class CommodityDetailsActivity extends BaseActivity implements View.OnCli
         mActivity = this;
         mGson = new Gson();
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
-        banner_commodity = (Banner) findViewById(R.id.banner_commodity);
-        tv_banner_size = (TextView) findViewById(R.id.tv_banner_size);
-        tv_commodity_details_price = (TextView) findViewById(R.id.tv_commodity_details_price);
-        tv_commodity_details_unit = (TextView) findViewById(R.id.tv_commodity_details_unit);
-        tv_commodity_details_title = (TextView) findViewById(R.id.tv_commodity_details_title);
-        tv_commodity_details_desc = (TextView) findViewById(R.id.tv_commodity_details_desc);
-        tv_commodity_details_sales = (TextView) findViewById(R.id.tv_commodity_details_sales);
-        tv_commodity_details_explain = (TextView) findViewById(R.id.tv_commodity_details_explain);
-        rv_parity_price_commodity = (RecyclerView) findViewById(R.id.rv_parity_price_commodity);
-        web_commodity_details = (WebView) findViewById(R.id.web_commodity_details);
-        button_exchange_commodity = (Button) findViewById(R.id.button_exchange_commodity);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
+        banner_commodity = findViewById(R.id.banner_commodity);
+        tv_banner_size = findViewById(R.id.tv_banner_size);
+        tv_commodity_details_price = findViewById(R.id.tv_commodity_details_price);
+        tv_commodity_details_unit = findViewById(R.id.tv_commodity_details_unit);
+        tv_commodity_details_title = findViewById(R.id.tv_commodity_details_title);
+        tv_commodity_details_desc = findViewById(R.id.tv_commodity_details_desc);
+        tv_commodity_details_sales = findViewById(R.id.tv_commodity_details_sales);
+        tv_commodity_details_explain = findViewById(R.id.tv_commodity_details_explain);
+        rv_parity_price_commodity = findViewById(R.id.rv_parity_price_commodity);
+        web_commodity_details = findViewById(R.id.web_commodity_details);
+        button_exchange_commodity = findViewById(R.id.button_exchange_commodity);
 
         iv_back.setOnClickListener(this);
         button_exchange_commodity.setOnClickListener(this);
@@ -165,21 +165,21 @@ public class CommodityDetailsActivity extends BaseActivity implements View.OnCli
         // confirm listeners dismiss whichever dialog the field holds.
         dialog = new AlertDialog.Builder(mActivity).setView(view).create();
 
-        ImageView iv_exchange_pic = (ImageView) view.findViewById(R.id.iv_exchange_pic);
-        TextView tv_exchange_integral = (TextView) view.findViewById(R.id.tv_exchange_integral);
-        TextView tv_unit_integral = (TextView) view.findViewById(R.id.tv_unit_integral);
-        TextView tv_exchange_price = (TextView) view.findViewById(R.id.tv_exchange_price);
-        TextView tv_unit_yuan = (TextView) view.findViewById(R.id.tv_unit_yuan);
-        ImageView iv_exchange_cancel = (ImageView) view.findViewById(R.id.iv_exchange_cancel);
-        TagFlowLayout style_flow = (TagFlowLayout) view.findViewById(R.id.style_flow);
-        TagFlowLayout sku_flow = (TagFlowLayout) view.findViewById(R.id.sku_flow);
-        TextView tv_all_integral = (TextView) view.findViewById(R.id.tv_all_integral);
-        TextView tv_integral_add_price = (TextView) view.findViewById(R.id.tv_integral_add_price);
-        TextView tv_all_price = (TextView) view.findViewById(R.id.tv_all_price);
-        TextView tv_number_minus = (TextView) view.findViewById(R.id.tv_number_minus);
-        TextView tv_buy_number = (TextView) view.findViewById(R.id.tv_buy_number);
-        TextView tv_number_add = (TextView) view.findViewById(R.id.tv_number_add);
-        Button button = (Button) view.findViewById(R.id.button_exchange_srue);
+        ImageView iv_exchange_pic = view.findViewById(R.id.iv_exchange_pic);
+        TextView tv_exchange_integral = view.findViewById(R.id.tv_exchange_integral);
+        TextView tv_unit_integral = view.findViewById(R.id.tv_unit_integral);
+        TextView tv_exchange_price = view.findViewById(R.id.tv_exchange_price);
+        TextView tv_unit_yuan = view.findViewById(R.id.tv_unit_yuan);
+        ImageView iv_exchange_cancel = view.findViewById(R.id.iv_exchange_cancel);
+        TagFlowLayout style_flow = view.findViewById(R.id.style_flow);
+        TagFlowLayout sku_flow = view.findViewById(R.id.sku_flow);
+        TextView tv_all_integral = view.findViewById(R.id.tv_all_integral);
+        TextView tv_integral_add_price = view.findViewById(R.id.tv_integral_add_price);
+        TextView tv_all_price = view.findViewById(R.id.tv_all_price);
+        TextView tv_number_minus = view.findViewById(R.id.tv_number_minus);
+        TextView tv_buy_number = view.findViewById(R.id.tv_buy_number);
+        TextView tv_number_add = view.findViewById(R.id.tv_number_add);
+        Button button = view.findViewById(R.id.button_exchange_srue);
 
         List<String> styleList = new ArrayList<>();
         styleList.add("白色");

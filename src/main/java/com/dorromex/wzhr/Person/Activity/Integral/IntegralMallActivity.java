@@ -55,15 +55,15 @@ public class IntegralMallActivity extends BaseActivity implements View.OnClickLi
         mActivity = this;
         mGson = new Gson();
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
-        rl_mall_search = (RelativeLayout) findViewById(R.id.rl_mall_search);
-        rv_mall_type = (RecyclerView) findViewById(R.id.rv_mall_type);
-        tv_now_integral = (TextView) findViewById(R.id.tv_now_integral);
-        ll_integral_sort = (LinearLayout) findViewById(R.id.ll_integral_sort);
-        iv_integral_sort = (ImageView) findViewById(R.id.iv_integral_sort);
-        srl_mall_commodity = (SmartRefreshLayout) findViewById(R.id.srl_mall_commodity);
-        xr_mall_commodity = (RecyclerView) findViewById(R.id.xr_mall_commodity);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
+        rl_mall_search = findViewById(R.id.rl_mall_search);
+        rv_mall_type = findViewById(R.id.rv_mall_type);
+        tv_now_integral = findViewById(R.id.tv_now_integral);
+        ll_integral_sort = findViewById(R.id.ll_integral_sort);
+        iv_integral_sort = findViewById(R.id.iv_integral_sort);
+        srl_mall_commodity = findViewById(R.id.srl_mall_commodity);
+        xr_mall_commodity = findViewById(R.id.xr_mall_commodity);
 
         iv_back.setOnClickListener(this);
         rl_mall_search.setOnClickListener(this);

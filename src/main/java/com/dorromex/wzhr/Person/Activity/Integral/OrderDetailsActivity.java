@@ -38,29 +38,29 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
     protected void initView() {
         mActivity = this;
         mGson = new Gson();
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
-        rl_order_details_finish = (RelativeLayout) findViewById(R.id.rl_order_details_finish);
-        rl_order_details_abolish = (RelativeLayout) findViewById(R.id.rl_order_details_abolish);
-        rl_order_details_payment = (RelativeLayout) findViewById(R.id.rl_order_details_payment);
-        rl_order_details_unreceiving = (RelativeLayout) findViewById(R.id.rl_order_details_unreceiving);
-        tv_order_details_name = (TextView) findViewById(R.id.tv_order_details_name);
-        tv_order_details_phone = (TextView) findViewById(R.id.tv_order_details_phone);
-        tv_order_details_address = (TextView) findViewById(R.id.tv_order_details_address);
-        iv_order_details_pic = (ImageView) findViewById(R.id.iv_order_details_pic);
-        tv_order_details_title = (TextView) findViewById(R.id.tv_order_details_title);
-        tv_order_details_style = (TextView) findViewById(R.id.tv_order_details_style);
-        tv_order_details_sku = (TextView) findViewById(R.id.tv_order_details_sku);
-        tv_order_details_shipping = (TextView) findViewById(R.id.tv_order_details_shipping);
-        tv_order_details_price = (TextView) findViewById(R.id.tv_order_details_price);
-        tv_order_details_buy_number = (TextView) findViewById(R.id.tv_order_details_buy_number);
-        tv_order_details_actual_pay = (TextView) findViewById(R.id.tv_order_details_actual_pay);
-        tv_order_details_code = (TextView) findViewById(R.id.tv_order_details_code);
-        tv_order_details_time = (TextView) findViewById(R.id.tv_order_details_time);
-        tv_order_details_pay_type = (TextView) findViewById(R.id.tv_order_details_pay_type);
-        button_order_details_cancel = (Button) findViewById(R.id.button_order_details_cancel);
-        button_order_details_take = (Button) findViewById(R.id.button_order_details_take);
-        button_order_details_now_pay = (Button) findViewById(R.id.button_order_details_now_pay);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
+        rl_order_details_finish = findViewById(R.id.rl_order_details_finish);
+        rl_order_details_abolish = findViewById(R.id.rl_order_details_abolish);
+        rl_order_details_payment = findViewById(R.id.rl_order_details_payment);
+        rl_order_details_unreceiving = findViewById(R.id.rl_order_details_unreceiving);
+        tv_order_details_name = findViewById(R.id.tv_order_details_name);
+        tv_order_details_phone = findViewById(R.id.tv_order_details_phone);
+        tv_order_details_address = findViewById(R.id.tv_order_details_address);
+        iv_order_details_pic = findViewById(R.id.iv_order_details_pic);
+        tv_order_details_title = findViewById(R.id.tv_order_details_title);
+        tv_order_details_style = findViewById(R.id.tv_order_details_style);
+        tv_order_details_sku = findViewById(R.id.tv_order_details_sku);
+        tv_order_details_shipping = findViewById(R.id.tv_order_details_shipping);
+        tv_order_details_price = findViewById(R.id.tv_order_details_price);
+        tv_order_details_buy_number = findViewById(R.id.tv_order_details_buy_number);
+        tv_order_details_actual_pay = findViewById(R.id.tv_order_details_actual_pay);
+        tv_order_details_code = findViewById(R.id.tv_order_details_code);
+        tv_order_details_time = findViewById(R.id.tv_order_details_time);
+        tv_order_details_pay_type = findViewById(R.id.tv_order_details_pay_type);
+        button_order_details_cancel = findViewById(R.id.button_order_details_cancel);
+        button_order_details_take = findViewById(R.id.button_order_details_take);
+        button_order_details_now_pay = findViewById(R.id.button_order_details_now_pay);
 
         // Each view registered here reaches onClick, and only a view whose id has a case there
         // does anything.

@@ -55,12 +55,12 @@ public class SelectConsigneeAddressActivity extends BaseActivity implements View
     protected void initView() {
         mActivity = this;
         mGson = new Gson();
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
-        srl_address = (SmartRefreshLayout) findViewById(R.id.srl_address);
-        rv_address = (RecyclerView) findViewById(R.id.rv_address);
-        iv_address_nodata = (ImageView) findViewById(R.id.iv_address_nodata);
-        button_add_address = (Button) findViewById(R.id.button_add_address);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
+        srl_address = findViewById(R.id.srl_address);
+        rv_address = findViewById(R.id.rv_address);
+        iv_address_nodata = findViewById(R.id.iv_address_nodata);
+        button_add_address = findViewById(R.id.button_add_address);
         iv_back.setOnClickListener(this);
         button_add_address.setOnClickListener(this);
 

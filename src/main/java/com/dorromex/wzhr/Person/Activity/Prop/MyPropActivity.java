@@ -46,18 +46,18 @@ public class MyPropActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void initView() {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
-        rl_prop_unused = (RelativeLayout) findViewById(R.id.rl_prop_unused);
-        tv_prop_unused = (TextView) findViewById(R.id.tv_prop_unused);
-        view_prop_unused = (View) findViewById(R.id.view_prop_unused);
-        rl_prop_used = (RelativeLayout) findViewById(R.id.rl_prop_used);
-        tv_prop_used = (TextView) findViewById(R.id.tv_prop_used);
-        view_prop_used = (View) findViewById(R.id.view_prop_used);
-        rl_prop_past_due = (RelativeLayout) findViewById(R.id.rl_prop_past_due);
-        tv_prop_past_due = (TextView) findViewById(R.id.tv_prop_past_due);
-        view_prop_past_due = (View) findViewById(R.id.view_prop_past_due);
-        prop_framlayout = (FrameLayout) findViewById(R.id.prop_framlayout);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
+        rl_prop_unused = findViewById(R.id.rl_prop_unused);
+        tv_prop_unused = findViewById(R.id.tv_prop_unused);
+        view_prop_unused = findViewById(R.id.view_prop_unused);
+        rl_prop_used = findViewById(R.id.rl_prop_used);
+        tv_prop_used = findViewById(R.id.tv_prop_used);
+        view_prop_used = findViewById(R.id.view_prop_used);
+        rl_prop_past_due = findViewById(R.id.rl_prop_past_due);
+        tv_prop_past_due = findViewById(R.id.tv_prop_past_due);
+        view_prop_past_due = findViewById(R.id.view_prop_past_due);
+        prop_framlayout = findViewById(R.id.prop_framlayout);
 
         iv_back.setOnClickListener(this);
         rl_prop_unused.setOnClickListener(this);

@@ -63,20 +63,20 @@ public class PropActivity extends BaseActivity implements View.OnClickListener {
         mActivity = this;
         mGson = new Gson();
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
-        button_buy_refresh = (Button) findViewById(R.id.button_buy_refresh);
-        button_buy_test = (Button) findViewById(R.id.button_buy_test);
-        rl_prop_number = (RelativeLayout) findViewById(R.id.rl_prop_number);
-        tv_prop_surplus_number = (TextView) findViewById(R.id.tv_prop_surplus_number);
-        rl_discount_coupon = (RelativeLayout) findViewById(R.id.rl_discount_coupon);
-        tv_discount_coupon_number = (TextView) findViewById(R.id.tv_discount_coupon_number);
-        rl_buy_record = (RelativeLayout) findViewById(R.id.rl_buy_record);
-        rl_apply_invoice = (RelativeLayout) findViewById(R.id.rl_apply_invoice);
-        tv_prop_one_title = (TextView) findViewById(R.id.tv_prop_one_title);
-        tv_prop_one_content = (TextView) findViewById(R.id.tv_prop_one_content);
-        tv_prop_two_title = (TextView) findViewById(R.id.tv_prop_two_title);
-        tv_prop_two_content = (TextView) findViewById(R.id.tv_prop_two_content);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
+        button_buy_refresh = findViewById(R.id.button_buy_refresh);
+        button_buy_test = findViewById(R.id.button_buy_test);
+        rl_prop_number = findViewById(R.id.rl_prop_number);
+        tv_prop_surplus_number = findViewById(R.id.tv_prop_surplus_number);
+        rl_discount_coupon = findViewById(R.id.rl_discount_coupon);
+        tv_discount_coupon_number = findViewById(R.id.tv_discount_coupon_number);
+        rl_buy_record = findViewById(R.id.rl_buy_record);
+        rl_apply_invoice = findViewById(R.id.rl_apply_invoice);
+        tv_prop_one_title = findViewById(R.id.tv_prop_one_title);
+        tv_prop_one_content = findViewById(R.id.tv_prop_one_content);
+        tv_prop_two_title = findViewById(R.id.tv_prop_two_title);
+        tv_prop_two_content = findViewById(R.id.tv_prop_two_content);
 
         iv_back.setOnClickListener(this);
         button_buy_refresh.setOnClickListener(this);

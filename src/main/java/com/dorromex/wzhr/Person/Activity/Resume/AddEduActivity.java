@@ -70,17 +70,17 @@ public class AddEduActivity extends BaseActivity implements View.OnClickListener
         mActivity = this;
         mGson = new Gson();
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
-        tv_del = (TextView) findViewById(R.id.tv_del);
-        ed_add_edu_school = (EditText) findViewById(R.id.ed_add_edu_school);
-        ed_add_edu_major = (EditText) findViewById(R.id.ed_add_edu_major);
-        ed_add_edu_level = (EditText) findViewById(R.id.ed_add_edu_level);
-        tv_add_edu_starttime = (TextView) findViewById(R.id.tv_add_edu_starttime);
-        tv_add_edu_endtime = (TextView) findViewById(R.id.tv_add_edu_endtime);
-        tv_add_edu_nature = (TextView) findViewById(R.id.tv_add_edu_nature);
-        ed_add_edu_undergo = (EditText) findViewById(R.id.ed_add_edu_undergo);
-        button_save_edu = (Button) findViewById(R.id.button_save_edu);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
+        tv_del = findViewById(R.id.tv_del);
+        ed_add_edu_school = findViewById(R.id.ed_add_edu_school);
+        ed_add_edu_major = findViewById(R.id.ed_add_edu_major);
+        ed_add_edu_level = findViewById(R.id.ed_add_edu_level);
+        tv_add_edu_starttime = findViewById(R.id.tv_add_edu_starttime);
+        tv_add_edu_endtime = findViewById(R.id.tv_add_edu_endtime);
+        tv_add_edu_nature = findViewById(R.id.tv_add_edu_nature);
+        ed_add_edu_undergo = findViewById(R.id.ed_add_edu_undergo);
+        button_save_edu = findViewById(R.id.button_save_edu);
 
         iv_back.setOnClickListener(this);
         tv_del.setOnClickListener(this);
@@ -370,10 +370,10 @@ public class AddEduActivity extends BaseActivity implements View.OnClickListener
         dialog = new AlertDialog.Builder(mActivity)
                 .setView(view)
                 .create();
-        TextView tv_dialog_delete = (TextView) view.findViewById(R.id.tv_dialog_delete);
-        TextView tv_dialog_delete_tips = (TextView) view.findViewById(R.id.tv_dialog_delete_tips);
-        TextView tv_cancel_delete = (TextView) view.findViewById(R.id.tv_cancel_delete);
-        TextView tv_delete_share = (TextView) view.findViewById(R.id.tv_delete_share);
+        TextView tv_dialog_delete = view.findViewById(R.id.tv_dialog_delete);
+        TextView tv_dialog_delete_tips = view.findViewById(R.id.tv_dialog_delete_tips);
+        TextView tv_cancel_delete = view.findViewById(R.id.tv_cancel_delete);
+        TextView tv_delete_share = view.findViewById(R.id.tv_delete_share);
 
         tv_cancel_delete.setOnClickListener(new View.OnClickListener() {
             @Override

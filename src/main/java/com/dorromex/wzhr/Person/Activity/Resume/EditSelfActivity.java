@@ -47,10 +47,10 @@ public class EditSelfActivity extends BaseActivity implements View.OnClickListen
         mActivity = this;
         mGson = new Gson();
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
-        ed_self = (EditText) findViewById(R.id.ed_self);
-        button_save_self = (Button) findViewById(R.id.button_save_self);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
+        ed_self = findViewById(R.id.ed_self);
+        button_save_self = findViewById(R.id.button_save_self);
 
         iv_back.setOnClickListener(this);
         button_save_self.setOnClickListener(this);
