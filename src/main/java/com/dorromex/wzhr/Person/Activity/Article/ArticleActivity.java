@@ -120,8 +120,7 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
                 intent.putExtra("views", DM.getData().getViews());
                 intent.putExtra("favs", DM.getData().getFav());
                 intent.putExtra("isfavs", DM.getData().getIsfav());
-                // -1 is the value of Activity.RESULT_OK.
-                ArticleActivity.this.setResult(-1, intent);
+                ArticleActivity.this.setResult(RESULT_OK, intent);
                 finish();
                 break;
             case R.id.ll_article_collect:
@@ -164,8 +163,8 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
                     // getInt throws JSONException when "Code" is missing, and the catch below only
                     // prints it. Only 200 counts as success. Any other code shows the server's
                     // "Messages" text and leaves the screen unchanged.
-                    int anInt = jsonObject.getInt("Code");
-                    if (anInt != 200) { //验证失败
+                    int code = jsonObject.getInt("Code");
+                    if (code != 200) { //验证失败
                         AppUtil.myToast(jsonObject.getString("Messages"));
                     } else {
                         // The whole response is parsed into DisplayModle, and the article fields
@@ -217,7 +216,7 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
                         article_webview.setWebChromeClient(new WebChromeClient());
                         // Only API levels above 21 get compatibility mode, which lets the page
                         // load some insecure subresources.
-                        if (Build.VERSION.SDK_INT > 21) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                             article_webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                         }
                         // Network images are unblocked here, before the content is loaded. The
@@ -260,8 +259,8 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
                 LOG.E("DoFav" + result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    int anInt = jsonObject.getInt("Code");
-                    if (anInt != 200) { //验证失败
+                    int code = jsonObject.getInt("Code");
+                    if (code != 200) { //验证失败
                         AppUtil.myToast(jsonObject.getString("Messages"));
                     } else {
                         AppUtil.myToast(jsonObject.getString("Messages"));
@@ -304,8 +303,8 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
                 LOG.E("DelFav" + result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    int anInt = jsonObject.getInt("Code");
-                    if (anInt != 200) { //验证失败
+                    int code = jsonObject.getInt("Code");
+                    if (code != 200) { //验证失败
                         AppUtil.myToast(jsonObject.getString("Messages"));
                     } else {
                         AppUtil.myToast(jsonObject.getString("Messages"));
@@ -347,8 +346,8 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
                 LOG.E("DoLikes" + result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    int anInt = jsonObject.getInt("Code");
-                    if (anInt != 200) { //验证失败
+                    int code = jsonObject.getInt("Code");
+                    if (code != 200) { //验证失败
                         AppUtil.myToast(jsonObject.getString("Messages"));
                     } else {
                         AppUtil.myToast(jsonObject.getString("Messages"));
