@@ -553,11 +553,11 @@ public class PersonMainActivity extends BaseActivity implements View.OnClickList
                 new OpenAuthTask.Callback() {
                     @Override
                     public void onResult(int i, String s, Bundle bundle) {
-                        if (i == 9000) {
+                        if (i == OpenAuthTask.OK) {
                             //成功登录，获取auth_code用来换取用户Id
-                            String resultJson = bundle.getString("auth_code");
+                            String authCode = bundle.getString("auth_code");
                             LOG.E("i     " + i + "        \ns     " + s);
-                            ExchangeAliUserid(resultJson);
+                            ExchangeAliUserid(authCode);
                         }
                     }
                 }, true);

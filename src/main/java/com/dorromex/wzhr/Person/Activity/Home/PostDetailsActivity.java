@@ -988,7 +988,7 @@ public class PostDetailsActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onResult(int i, String s, Bundle bundle) {
 
-                        if (i == 9000) {
+                        if (i == OpenAuthTask.OK) {
                             //auth code
                             String authCode = bundle.getString("auth_code");
                             LOG.E("i     " + i + "        \ns     " + s);
