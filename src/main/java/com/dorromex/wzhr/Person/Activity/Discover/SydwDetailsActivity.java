@@ -117,7 +117,7 @@ public class SydwDetailsActivity extends BaseActivity implements View.OnClickLis
                                 if (granted) {  //申请成功
                                     // RDM is assigned only in the success branch of
                                     // RecruitsDetail, the same place that makes this row visible.
-                                    downloadUpdateApk(RDM.getData().getDownloadfile());
+                                    downloadAttachment(RDM.getData().getDownloadfile());
                                 } else {    //申请失败
                                     AppUtil.myToast("您以拒绝权限，请到设置里开启");
                                 }
@@ -131,7 +131,7 @@ public class SydwDetailsActivity extends BaseActivity implements View.OnClickLis
                                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                                     .subscribe(granted -> {
                                         if (granted) {  //申请成功
-                                            downloadUpdateApk(RDM.getData().getDownloadfile());
+                                            downloadAttachment(RDM.getData().getDownloadfile());
                                         } else {    //申请失败
                                             AppUtil.myToast("您以拒绝权限，请到设置里开启");
                                         }
@@ -204,7 +204,7 @@ public class SydwDetailsActivity extends BaseActivity implements View.OnClickLis
      * Saves the attachment under the external storage root, using the server-given file name. Does
      * nothing when storage is not mounted.
      */
-    private void downloadUpdateApk(String mDownloadUrl) {
+    private void downloadAttachment(String mDownloadUrl) {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {//如果有存储卡则做以下操作
             File baseDir = Environment.getExternalStorageDirectory();
             File targetFile = new File(baseDir, RDM.getData().getDownloadfilename());
