@@ -108,9 +108,8 @@ public class InformActivity extends BaseActivity implements View.OnClickListener
                     rl_select_inform.setVisibility(View.GONE);
                 } else {
                     rl_select_inform.setVisibility(View.VISIBLE);
-                    // This calls the private String overload below, not
-                    // Activity.setTitle(CharSequence). It matches on the displayed title text.
-                    setTitle(tv_inform_title.getText().toString());
+                    // The entry whose name the title shows is marked.
+                    setSelectColor(tv_inform_title.getText().toString());
                 }
                 break;
             case R.id.rl_inform_all:
@@ -132,7 +131,7 @@ public class InformActivity extends BaseActivity implements View.OnClickListener
     }
 
     //点击title的选项切换颜色
-    private void setTitle(String text) {
+    private void setSelectColor(String text) {
         tv_inform_all.setTextColor(Color.parseColor(text.equals("所有通知") ? "#000000" : "#999999"));
         tv_inform_prop.setTextColor(Color.parseColor(text.equals("道具通知") ? "#000000" : "#999999"));
         tv_inform_activity.setTextColor(Color.parseColor(text.equals("活动通知") ? "#000000" : "#999999"));
@@ -166,20 +165,15 @@ public class InformActivity extends BaseActivity implements View.OnClickListener
         // this call ends there. Later choices of the same type skip this chain and fall through to
         // the hide/show branches, so each fragment is created at most once.
         if (type == 0 && fragmentManager.findFragmentByTag("InformAll") == null) {
-            InformAll informAll = new InformAll();
-            transaction.add(R.id.inform_framelayout, informAll, "InformAll");
+            transaction.add(R.id.inform_framelayout, new InformAll(), "InformAll");
         } else if (type == 1 && fragmentManager.findFragmentByTag("InformProp") == null) {
-            InformProp inform1 = new InformProp();
-            transaction.add(R.id.inform_framelayout, inform1, "InformProp");
+            transaction.add(R.id.inform_framelayout, new InformProp(), "InformProp");
         } else if (type == 2 && fragmentManager.findFragmentByTag("InformActivityMsg") == null) {
-            InformActivityMsg inform1 = new InformActivityMsg();
-            transaction.add(R.id.inform_framelayout, inform1, "InformActivityMsg");
+            transaction.add(R.id.inform_framelayout, new InformActivityMsg(), "InformActivityMsg");
         } else if (type == 3 && fragmentManager.findFragmentByTag("InformInterview") == null) {
-            InformInterview inform1 = new InformInterview();
-            transaction.add(R.id.inform_framelayout, inform1, "InformInterview");
+            transaction.add(R.id.inform_framelayout, new InformInterview(), "InformInterview");
         } else if (type == 4 && fragmentManager.findFragmentByTag("InformSys") == null) {
-            InformSys inform1 = new InformSys();
-            transaction.add(R.id.inform_framelayout, inform1, "InformSys");
+            transaction.add(R.id.inform_framelayout, new InformSys(), "InformSys");
         } else if (type == 0) {
             if (fragmentManager.findFragmentByTag("InformProp") != null) {
                 transaction.hide(fragmentManager.findFragmentByTag("InformProp"));
