@@ -37,7 +37,7 @@ public class MallSearchActivity extends BaseActivity implements View.OnClickList
     private RecyclerView rv_integral_search;
 
 
-    private SearchAdapter searchAdapter,searchAdapter2;
+    private SearchAdapter typeAdapter,scoreAdapter;
     private List<String> typeList = new ArrayList<>();
     private List<String> scoreList = new ArrayList<>();
 
@@ -67,7 +67,7 @@ public class MallSearchActivity extends BaseActivity implements View.OnClickList
         }
          // A tap only copies the label into the search box. Nothing is searched until the search
          // button is pressed.
-         searchAdapter = new SearchAdapter(mActivity, typeList, new SearchAdapter.SearchListen() {
+         typeAdapter = new SearchAdapter(mActivity, typeList, new SearchAdapter.SearchListen() {
              @Override
              public void OnClick(String title) {
                  ed_search_commodity.setText(title);
@@ -75,12 +75,12 @@ public class MallSearchActivity extends BaseActivity implements View.OnClickList
          },76);
         rv_type_search.setLayoutManager(new GridLayoutManager(mActivity, 3));
         rv_type_search.addItemDecoration(new SpaceItemDecoration(0,0,0, AppUtil.dp2px(9)));
-        rv_type_search.setAdapter(searchAdapter);
+        rv_type_search.setAdapter(typeAdapter);
 
         for(int i=0;i<9;i++){
             scoreList.add("1万-1.5万分"+i);
         }
-        searchAdapter2 = new SearchAdapter(mActivity, scoreList, new SearchAdapter.SearchListen() {
+        scoreAdapter = new SearchAdapter(mActivity, scoreList, new SearchAdapter.SearchListen() {
             @Override
             public void OnClick(String title) {
                 ed_search_commodity.setText(title);
@@ -88,7 +88,7 @@ public class MallSearchActivity extends BaseActivity implements View.OnClickList
         },76);
         rv_integral_search.setLayoutManager(new GridLayoutManager(mActivity, 3));
         rv_integral_search.addItemDecoration(new SpaceItemDecoration(0,0,0, AppUtil.dp2px(9)));
-        rv_integral_search.setAdapter(searchAdapter2);
+        rv_integral_search.setAdapter(scoreAdapter);
     }
 
     @Override
