@@ -287,16 +287,16 @@ public class AddEduActivity extends BaseActivity implements View.OnClickListener
         picker.getTitleView().getPaint().setFakeBoldText(true);
         // The top line and the wheel both get 20 dp left and right margins. The cast assumes a
         // LinearLayout parent.
-        LinearLayout.LayoutParams hintLP = (LinearLayout.LayoutParams) picker.getTopLineView().getLayoutParams();
-        hintLP.setMargins(AppUtil.dp2px(20), 0, AppUtil.dp2px(20), 0);
-        picker.getTopLineView().setLayoutParams(hintLP);
+        LinearLayout.LayoutParams topLineLP = (LinearLayout.LayoutParams) picker.getTopLineView().getLayoutParams();
+        topLineLP.setMargins(AppUtil.dp2px(20), 0, AppUtil.dp2px(20), 0);
+        picker.getTopLineView().setLayoutParams(topLineLP);
         picker.getWheelLayout().setIndicatorEnabled(false);
         picker.getWheelLayout().setCurtainEnabled(true);
         picker.getWheelLayout().setCurtainColor(Color.parseColor("#F4F4F4"));
 
-        LinearLayout.LayoutParams hintLP2 = (LinearLayout.LayoutParams) picker.getWheelLayout().getLayoutParams();
-        hintLP2.setMargins(AppUtil.dp2px(20), 0, AppUtil.dp2px(20), 0);
-        picker.getWheelLayout().setLayoutParams(hintLP2);
+        LinearLayout.LayoutParams wheelLP = (LinearLayout.LayoutParams) picker.getWheelLayout().getLayoutParams();
+        wheelLP.setMargins(AppUtil.dp2px(20), 0, AppUtil.dp2px(20), 0);
+        picker.getWheelLayout().setLayoutParams(wheelLP);
 
         picker.getOkView().setTextColor(Color.parseColor("#FE8000"));
 
@@ -330,16 +330,16 @@ public class AddEduActivity extends BaseActivity implements View.OnClickListener
         picker.setTitle(title);
         picker.getTitleView().setTextSize(16);
         picker.getTitleView().getPaint().setFakeBoldText(true);
-        LinearLayout.LayoutParams hintLP = (LinearLayout.LayoutParams) picker.getTopLineView().getLayoutParams();
-        hintLP.setMargins(AppUtil.dp2px(20), 0, AppUtil.dp2px(20), 0);
-        picker.getTopLineView().setLayoutParams(hintLP);
+        LinearLayout.LayoutParams topLineLP = (LinearLayout.LayoutParams) picker.getTopLineView().getLayoutParams();
+        topLineLP.setMargins(AppUtil.dp2px(20), 0, AppUtil.dp2px(20), 0);
+        picker.getTopLineView().setLayoutParams(topLineLP);
         picker.getWheelView().setIndicatorEnabled(false);
         picker.getWheelView().setCurtainEnabled(true);
         picker.getWheelView().setCurtainColor(Color.parseColor("#F4F4F4"));
 
-        LinearLayout.LayoutParams hintLP2 = (LinearLayout.LayoutParams) picker.getWheelView().getLayoutParams();
-        hintLP2.setMargins(AppUtil.dp2px(20), 0, AppUtil.dp2px(20), 0);
-        picker.getWheelView().setLayoutParams(hintLP2);
+        LinearLayout.LayoutParams wheelLP = (LinearLayout.LayoutParams) picker.getWheelView().getLayoutParams();
+        wheelLP.setMargins(AppUtil.dp2px(20), 0, AppUtil.dp2px(20), 0);
+        picker.getWheelView().setLayoutParams(wheelLP);
 
         picker.getOkView().setTextColor(Color.parseColor("#FE8000"));
 
