@@ -97,8 +97,7 @@ public class CommodityDetailsActivity extends BaseActivity implements View.OnCli
         piclist.add("https://ts1.cn.mm.bing.net/th/id/R-C.40b20d7f957acd21816d8f2f4b6b281c?rik=t84hzwSRHZl76Q&riu=http%3a%2f%2fimg.keaitupian.cn%2fuploads%2f2020%2f07%2f27%2fvtba42j0ldr.jpg&ehk=koTk1dC89ASqZg8odeoC%2fVMcuv9IEfaf7JR0heevIpE%3d&risl=&pid=ImgRaw&r=0");
         piclist.add("https://tse4-mm.cn.bing.net/th/id/OIP-C.BpW8iopD2howR3C4ANl-_QHaQB?pid=ImgDet&rs=1");
         //设置轮播图适配器
-        CommodityPicBannerAdapter commodityPicBannerAdapter = new CommodityPicBannerAdapter(mActivity, piclist);
-        banner_commodity.setAdapter(commodityPicBannerAdapter);
+        banner_commodity.setAdapter(new CommodityPicBannerAdapter(mActivity, piclist));
         //设置滑动监听
         banner_commodity.addOnPageChangeListener(new OnPageChangeListener() {
             @Override

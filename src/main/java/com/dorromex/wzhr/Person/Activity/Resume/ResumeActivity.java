@@ -164,8 +164,7 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
                         // The purpose list always holds exactly one item, the single job
                         // intention, so the no-purpose hint is not toggled here.
                         purpostlist.add(MREDM.getData().getJobIntention());
-                        AddPurposeAdapter appa = new AddPurposeAdapter(mActivity, purpostlist);
-                        list_add_purpose.setAdapter(appa);
+                        list_add_purpose.setAdapter(new AddPurposeAdapter(mActivity, purpostlist));
                         // Called after setAdapter so the height is computed from the new items. A
                         // NoScrollListView needs an explicit height to show all of its rows.
                         AppUtil.setListViewHeightBasedOnChildren(list_add_purpose);
@@ -177,8 +176,7 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
                             wrokExpList.clear();
                             wrokExpList.addAll(MREDM.getData().getWorkExpList());
                             tv_resume_nowork.setVisibility(View.GONE);
-                            AddWorkAdapter awa = new AddWorkAdapter(mActivity, wrokExpList);
-                            list_add_work.setAdapter(awa);
+                            list_add_work.setAdapter(new AddWorkAdapter(mActivity, wrokExpList));
                             AppUtil.setListViewHeightBasedOnChildren(list_add_work);
                             list_add_work.setVisibility(View.VISIBLE);
                         } else {
@@ -191,8 +189,7 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
                             eduExpList.clear();
                             eduExpList.addAll(MREDM.getData().getEduExpList());
                             tv_resume_noedu.setVisibility(View.GONE);
-                            AddEduAdapter aea = new AddEduAdapter(mActivity, eduExpList);
-                            list_add_edu.setAdapter(aea);
+                            list_add_edu.setAdapter(new AddEduAdapter(mActivity, eduExpList));
                             AppUtil.setListViewHeightBasedOnChildren(list_add_edu);
                             list_add_edu.setVisibility(View.VISIBLE);
                         } else {
