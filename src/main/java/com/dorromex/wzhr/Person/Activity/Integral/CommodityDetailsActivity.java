@@ -178,7 +178,7 @@ public class CommodityDetailsActivity extends BaseActivity implements View.OnCli
         TextView tv_number_minus = view.findViewById(R.id.tv_number_minus);
         TextView tv_buy_number = view.findViewById(R.id.tv_buy_number);
         TextView tv_number_add = view.findViewById(R.id.tv_number_add);
-        Button button = view.findViewById(R.id.button_exchange_srue);
+        Button button_exchange_srue = view.findViewById(R.id.button_exchange_srue);
 
         List<String> styleList = new ArrayList<>();
         styleList.add("白色");
@@ -317,7 +317,7 @@ public class CommodityDetailsActivity extends BaseActivity implements View.OnCli
         });
         // PayType is read at click time, so the last payment option tapped in this dialog, or 0
         // when none was tapped, is what the order screen receives.
-        button.setOnClickListener(new View.OnClickListener() {
+        button_exchange_srue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(mActivity, OrderAffirmActivity.class)
