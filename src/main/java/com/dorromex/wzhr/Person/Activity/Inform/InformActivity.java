@@ -62,21 +62,21 @@ public class InformActivity extends BaseActivity implements View.OnClickListener
     protected void initView() {
         mActivity = this;
         mGson = new Gson();
-        iv_inform_back = (ImageView) findViewById(R.id.iv_inform_back);
-        ll_inform = (LinearLayout) findViewById(R.id.ll_inform);
-        tv_inform_title = (TextView) findViewById(R.id.tv_inform_title);
-        inform_framelayout = (FrameLayout) findViewById(R.id.inform_framelayout);
-        rl_select_inform = (RelativeLayout) findViewById(R.id.rl_select_inform);
-        rl_inform_all = (RelativeLayout) findViewById(R.id.rl_inform_all);
-        tv_inform_all = (TextView) findViewById(R.id.tv_inform_all);
-        rl_inform_prop = (RelativeLayout) findViewById(R.id.rl_inform_prop);
-        tv_inform_prop = (TextView) findViewById(R.id.tv_inform_prop);
-        rl_inform_activity = (RelativeLayout) findViewById(R.id.rl_inform_activity);
-        tv_inform_activity = (TextView) findViewById(R.id.tv_inform_activity);
-        rl_inform_interview = (RelativeLayout) findViewById(R.id.rl_inform_interview);
-        tv_inform_interview = (TextView) findViewById(R.id.tv_inform_interview);
-        rl_inform_sys = (RelativeLayout) findViewById(R.id.rl_inform_sys);
-        tv_inform_sys = (TextView) findViewById(R.id.tv_inform_sys);
+        iv_inform_back = findViewById(R.id.iv_inform_back);
+        ll_inform = findViewById(R.id.ll_inform);
+        tv_inform_title = findViewById(R.id.tv_inform_title);
+        inform_framelayout = findViewById(R.id.inform_framelayout);
+        rl_select_inform = findViewById(R.id.rl_select_inform);
+        rl_inform_all = findViewById(R.id.rl_inform_all);
+        tv_inform_all = findViewById(R.id.tv_inform_all);
+        rl_inform_prop = findViewById(R.id.rl_inform_prop);
+        tv_inform_prop = findViewById(R.id.tv_inform_prop);
+        rl_inform_activity = findViewById(R.id.rl_inform_activity);
+        tv_inform_activity = findViewById(R.id.tv_inform_activity);
+        rl_inform_interview = findViewById(R.id.rl_inform_interview);
+        tv_inform_interview = findViewById(R.id.tv_inform_interview);
+        rl_inform_sys = findViewById(R.id.rl_inform_sys);
+        tv_inform_sys = findViewById(R.id.tv_inform_sys);
 
         iv_inform_back.setOnClickListener(this);
         ll_inform.setOnClickListener(this);
@@ -108,9 +108,8 @@ public class InformActivity extends BaseActivity implements View.OnClickListener
                     rl_select_inform.setVisibility(View.GONE);
                 } else {
                     rl_select_inform.setVisibility(View.VISIBLE);
-                    // This calls the private String overload below, not
-                    // Activity.setTitle(CharSequence). It matches on the displayed title text.
-                    setTitle(tv_inform_title.getText().toString());
+                    // The entry whose name the title shows is marked.
+                    setSelectColor(tv_inform_title.getText().toString());
                 }
                 break;
             case R.id.rl_inform_all:
@@ -132,7 +131,7 @@ public class InformActivity extends BaseActivity implements View.OnClickListener
     }
 
     //点击title的选项切换颜色
-    private void setTitle(String text) {
+    private void setSelectColor(String text) {
         tv_inform_all.setTextColor(Color.parseColor(text.equals("所有通知") ? "#000000" : "#999999"));
         tv_inform_prop.setTextColor(Color.parseColor(text.equals("道具通知") ? "#000000" : "#999999"));
         tv_inform_activity.setTextColor(Color.parseColor(text.equals("活动通知") ? "#000000" : "#999999"));
@@ -166,20 +165,15 @@ public class InformActivity extends BaseActivity implements View.OnClickListener
         // this call ends there. Later choices of the same type skip this chain and fall through to
         // the hide/show branches, so each fragment is created at most once.
         if (type == 0 && fragmentManager.findFragmentByTag("InformAll") == null) {
-            InformAll informAll = new InformAll();
-            transaction.add(R.id.inform_framelayout, informAll, "InformAll");
+            transaction.add(R.id.inform_framelayout, new InformAll(), "InformAll");
         } else if (type == 1 && fragmentManager.findFragmentByTag("InformProp") == null) {
-            InformProp inform1 = new InformProp();
-            transaction.add(R.id.inform_framelayout, inform1, "InformProp");
+            transaction.add(R.id.inform_framelayout, new InformProp(), "InformProp");
         } else if (type == 2 && fragmentManager.findFragmentByTag("InformActivityMsg") == null) {
-            InformActivityMsg inform1 = new InformActivityMsg();
-            transaction.add(R.id.inform_framelayout, inform1, "InformActivityMsg");
+            transaction.add(R.id.inform_framelayout, new InformActivityMsg(), "InformActivityMsg");
         } else if (type == 3 && fragmentManager.findFragmentByTag("InformInterview") == null) {
-            InformInterview inform1 = new InformInterview();
-            transaction.add(R.id.inform_framelayout, inform1, "InformInterview");
+            transaction.add(R.id.inform_framelayout, new InformInterview(), "InformInterview");
         } else if (type == 4 && fragmentManager.findFragmentByTag("InformSys") == null) {
-            InformSys inform1 = new InformSys();
-            transaction.add(R.id.inform_framelayout, inform1, "InformSys");
+            transaction.add(R.id.inform_framelayout, new InformSys(), "InformSys");
         } else if (type == 0) {
             if (fragmentManager.findFragmentByTag("InformProp") != null) {
                 transaction.hide(fragmentManager.findFragmentByTag("InformProp"));

@@ -72,19 +72,19 @@ public class CommodityDetailsActivity extends BaseActivity implements View.OnCli
         mActivity = this;
         mGson = new Gson();
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
-        banner_commodity = (Banner) findViewById(R.id.banner_commodity);
-        tv_banner_size = (TextView) findViewById(R.id.tv_banner_size);
-        tv_commodity_details_price = (TextView) findViewById(R.id.tv_commodity_details_price);
-        tv_commodity_details_unit = (TextView) findViewById(R.id.tv_commodity_details_unit);
-        tv_commodity_details_title = (TextView) findViewById(R.id.tv_commodity_details_title);
-        tv_commodity_details_desc = (TextView) findViewById(R.id.tv_commodity_details_desc);
-        tv_commodity_details_sales = (TextView) findViewById(R.id.tv_commodity_details_sales);
-        tv_commodity_details_explain = (TextView) findViewById(R.id.tv_commodity_details_explain);
-        rv_parity_price_commodity = (RecyclerView) findViewById(R.id.rv_parity_price_commodity);
-        web_commodity_details = (WebView) findViewById(R.id.web_commodity_details);
-        button_exchange_commodity = (Button) findViewById(R.id.button_exchange_commodity);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
+        banner_commodity = findViewById(R.id.banner_commodity);
+        tv_banner_size = findViewById(R.id.tv_banner_size);
+        tv_commodity_details_price = findViewById(R.id.tv_commodity_details_price);
+        tv_commodity_details_unit = findViewById(R.id.tv_commodity_details_unit);
+        tv_commodity_details_title = findViewById(R.id.tv_commodity_details_title);
+        tv_commodity_details_desc = findViewById(R.id.tv_commodity_details_desc);
+        tv_commodity_details_sales = findViewById(R.id.tv_commodity_details_sales);
+        tv_commodity_details_explain = findViewById(R.id.tv_commodity_details_explain);
+        rv_parity_price_commodity = findViewById(R.id.rv_parity_price_commodity);
+        web_commodity_details = findViewById(R.id.web_commodity_details);
+        button_exchange_commodity = findViewById(R.id.button_exchange_commodity);
 
         iv_back.setOnClickListener(this);
         button_exchange_commodity.setOnClickListener(this);
@@ -97,8 +97,7 @@ public class CommodityDetailsActivity extends BaseActivity implements View.OnCli
         piclist.add("https://ts1.cn.mm.bing.net/th/id/R-C.40b20d7f957acd21816d8f2f4b6b281c?rik=t84hzwSRHZl76Q&riu=http%3a%2f%2fimg.keaitupian.cn%2fuploads%2f2020%2f07%2f27%2fvtba42j0ldr.jpg&ehk=koTk1dC89ASqZg8odeoC%2fVMcuv9IEfaf7JR0heevIpE%3d&risl=&pid=ImgRaw&r=0");
         piclist.add("https://tse4-mm.cn.bing.net/th/id/OIP-C.BpW8iopD2howR3C4ANl-_QHaQB?pid=ImgDet&rs=1");
         //设置轮播图适配器
-        CommodityPicBannerAdapter commodityPicBannerAdapter = new CommodityPicBannerAdapter(mActivity, piclist);
-        banner_commodity.setAdapter(commodityPicBannerAdapter);
+        banner_commodity.setAdapter(new CommodityPicBannerAdapter(mActivity, piclist));
         //设置滑动监听
         banner_commodity.addOnPageChangeListener(new OnPageChangeListener() {
             @Override
@@ -165,21 +164,21 @@ public class CommodityDetailsActivity extends BaseActivity implements View.OnCli
         // confirm listeners dismiss whichever dialog the field holds.
         dialog = new AlertDialog.Builder(mActivity).setView(view).create();
 
-        ImageView iv_exchange_pic = (ImageView) view.findViewById(R.id.iv_exchange_pic);
-        TextView tv_exchange_integral = (TextView) view.findViewById(R.id.tv_exchange_integral);
-        TextView tv_unit_integral = (TextView) view.findViewById(R.id.tv_unit_integral);
-        TextView tv_exchange_price = (TextView) view.findViewById(R.id.tv_exchange_price);
-        TextView tv_unit_yuan = (TextView) view.findViewById(R.id.tv_unit_yuan);
-        ImageView iv_exchange_cancel = (ImageView) view.findViewById(R.id.iv_exchange_cancel);
-        TagFlowLayout style_flow = (TagFlowLayout) view.findViewById(R.id.style_flow);
-        TagFlowLayout sku_flow = (TagFlowLayout) view.findViewById(R.id.sku_flow);
-        TextView tv_all_integral = (TextView) view.findViewById(R.id.tv_all_integral);
-        TextView tv_integral_add_price = (TextView) view.findViewById(R.id.tv_integral_add_price);
-        TextView tv_all_price = (TextView) view.findViewById(R.id.tv_all_price);
-        TextView tv_number_minus = (TextView) view.findViewById(R.id.tv_number_minus);
-        TextView tv_buy_number = (TextView) view.findViewById(R.id.tv_buy_number);
-        TextView tv_number_add = (TextView) view.findViewById(R.id.tv_number_add);
-        Button button = (Button) view.findViewById(R.id.button_exchange_srue);
+        ImageView iv_exchange_pic = view.findViewById(R.id.iv_exchange_pic);
+        TextView tv_exchange_integral = view.findViewById(R.id.tv_exchange_integral);
+        TextView tv_unit_integral = view.findViewById(R.id.tv_unit_integral);
+        TextView tv_exchange_price = view.findViewById(R.id.tv_exchange_price);
+        TextView tv_unit_yuan = view.findViewById(R.id.tv_unit_yuan);
+        ImageView iv_exchange_cancel = view.findViewById(R.id.iv_exchange_cancel);
+        TagFlowLayout style_flow = view.findViewById(R.id.style_flow);
+        TagFlowLayout sku_flow = view.findViewById(R.id.sku_flow);
+        TextView tv_all_integral = view.findViewById(R.id.tv_all_integral);
+        TextView tv_integral_add_price = view.findViewById(R.id.tv_integral_add_price);
+        TextView tv_all_price = view.findViewById(R.id.tv_all_price);
+        TextView tv_number_minus = view.findViewById(R.id.tv_number_minus);
+        TextView tv_buy_number = view.findViewById(R.id.tv_buy_number);
+        TextView tv_number_add = view.findViewById(R.id.tv_number_add);
+        Button button_exchange_srue = view.findViewById(R.id.button_exchange_srue);
 
         List<String> styleList = new ArrayList<>();
         styleList.add("白色");
@@ -318,7 +317,7 @@ public class CommodityDetailsActivity extends BaseActivity implements View.OnCli
         });
         // PayType is read at click time, so the last payment option tapped in this dialog, or 0
         // when none was tapped, is what the order screen receives.
-        button.setOnClickListener(new View.OnClickListener() {
+        button_exchange_srue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(mActivity, OrderAffirmActivity.class)

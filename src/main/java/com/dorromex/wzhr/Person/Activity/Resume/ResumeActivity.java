@@ -70,24 +70,24 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
     protected void initView() {
         mActivity = this;
         mGson = new Gson();
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
-        tv_resume_name = (TextView) findViewById(R.id.tv_resume_name);
-        tv_resume_basic_info = (TextView) findViewById(R.id.tv_resume_basic_info);
-        iv_edit_resume = (ImageView) findViewById(R.id.iv_edit_resume);
-        iv_resume_head = (ImageView) findViewById(R.id.iv_resume_head);
-        iv_edit_resume_self = (ImageView) findViewById(R.id.iv_edit_resume_self);
-        tv_resume_self = (TextView) findViewById(R.id.tv_resume_self);
-        iv_resume_add_purpose = (ImageView) findViewById(R.id.iv_resume_add_purpose);
-        tv_resume_nopurpost = (TextView) findViewById(R.id.tv_resume_nopurpost);
-        list_add_purpose = (NoScrollListView) findViewById(R.id.list_add_purpose);
-        iv_resume_add_work = (ImageView) findViewById(R.id.iv_resume_add_work);
-        tv_resume_nowork = (TextView) findViewById(R.id.tv_resume_nowork);
-        list_add_work = (NoScrollListView) findViewById(R.id.list_add_work);
-        iv_resume_add_edu = (ImageView) findViewById(R.id.iv_resume_add_edu);
-        tv_resume_noedu = (TextView) findViewById(R.id.tv_resume_noedu);
-        list_add_edu = (NoScrollListView) findViewById(R.id.list_add_edu);
-        button_preview_resume = (Button) findViewById(R.id.button_preview_resume);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
+        tv_resume_name = findViewById(R.id.tv_resume_name);
+        tv_resume_basic_info = findViewById(R.id.tv_resume_basic_info);
+        iv_edit_resume = findViewById(R.id.iv_edit_resume);
+        iv_resume_head = findViewById(R.id.iv_resume_head);
+        iv_edit_resume_self = findViewById(R.id.iv_edit_resume_self);
+        tv_resume_self = findViewById(R.id.tv_resume_self);
+        iv_resume_add_purpose = findViewById(R.id.iv_resume_add_purpose);
+        tv_resume_nopurpost = findViewById(R.id.tv_resume_nopurpost);
+        list_add_purpose = findViewById(R.id.list_add_purpose);
+        iv_resume_add_work = findViewById(R.id.iv_resume_add_work);
+        tv_resume_nowork = findViewById(R.id.tv_resume_nowork);
+        list_add_work = findViewById(R.id.list_add_work);
+        iv_resume_add_edu = findViewById(R.id.iv_resume_add_edu);
+        tv_resume_noedu = findViewById(R.id.tv_resume_noedu);
+        list_add_edu = findViewById(R.id.list_add_edu);
+        button_preview_resume = findViewById(R.id.button_preview_resume);
 
         iv_back.setOnClickListener(this);
         iv_edit_resume.setOnClickListener(this);
@@ -164,8 +164,7 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
                         // The purpose list always holds exactly one item, the single job
                         // intention, so the no-purpose hint is not toggled here.
                         purpostlist.add(MREDM.getData().getJobIntention());
-                        AddPurposeAdapter appa = new AddPurposeAdapter(mActivity, purpostlist);
-                        list_add_purpose.setAdapter(appa);
+                        list_add_purpose.setAdapter(new AddPurposeAdapter(mActivity, purpostlist));
                         // Called after setAdapter so the height is computed from the new items. A
                         // NoScrollListView needs an explicit height to show all of its rows.
                         AppUtil.setListViewHeightBasedOnChildren(list_add_purpose);
@@ -177,8 +176,7 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
                             wrokExpList.clear();
                             wrokExpList.addAll(MREDM.getData().getWorkExpList());
                             tv_resume_nowork.setVisibility(View.GONE);
-                            AddWorkAdapter awa = new AddWorkAdapter(mActivity, wrokExpList);
-                            list_add_work.setAdapter(awa);
+                            list_add_work.setAdapter(new AddWorkAdapter(mActivity, wrokExpList));
                             AppUtil.setListViewHeightBasedOnChildren(list_add_work);
                             list_add_work.setVisibility(View.VISIBLE);
                         } else {
@@ -191,8 +189,7 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
                             eduExpList.clear();
                             eduExpList.addAll(MREDM.getData().getEduExpList());
                             tv_resume_noedu.setVisibility(View.GONE);
-                            AddEduAdapter aea = new AddEduAdapter(mActivity, eduExpList);
-                            list_add_edu.setAdapter(aea);
+                            list_add_edu.setAdapter(new AddEduAdapter(mActivity, eduExpList));
                             AppUtil.setListViewHeightBasedOnChildren(list_add_edu);
                             list_add_edu.setVisibility(View.VISIBLE);
                         } else {
