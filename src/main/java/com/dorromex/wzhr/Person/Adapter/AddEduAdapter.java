@@ -70,11 +70,11 @@ public class AddEduAdapter extends BaseAdapter {
         if (convertView == null) {
             listViewHolder = new ListViewHolder();
             convertView = LayoutInflater.from(mActivity).inflate(R.layout.add_edu_item, null);
-            listViewHolder.rl_edu_item = (RelativeLayout) convertView.findViewById(R.id.rl_edu_item);
-            listViewHolder.tv_edu_name = (TextView) convertView.findViewById(R.id.tv_edu_name);
-            listViewHolder.tv_edu_time = (TextView) convertView.findViewById(R.id.tv_edu_time);
-            listViewHolder.tv_edu_level = (TextView) convertView.findViewById(R.id.tv_edu_level);
-            listViewHolder.tv_edu_major = (TextView) convertView.findViewById(R.id.tv_edu_major);
+            listViewHolder.rl_edu_item = convertView.findViewById(R.id.rl_edu_item);
+            listViewHolder.tv_edu_name = convertView.findViewById(R.id.tv_edu_name);
+            listViewHolder.tv_edu_time = convertView.findViewById(R.id.tv_edu_time);
+            listViewHolder.tv_edu_level = convertView.findViewById(R.id.tv_edu_level);
+            listViewHolder.tv_edu_major = convertView.findViewById(R.id.tv_edu_major);
             convertView.setTag(listViewHolder);
         } else {
             listViewHolder = (ListViewHolder) convertView.getTag();

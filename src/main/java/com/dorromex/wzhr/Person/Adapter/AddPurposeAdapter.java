@@ -68,11 +68,11 @@ public class AddPurposeAdapter extends BaseAdapter {
         if (convertView == null) {
             listViewHolder = new ListViewHolder();
             convertView = LayoutInflater.from(mActivity).inflate(R.layout.add_purpost_item, null);
-            listViewHolder.rl_purpost_item = (RelativeLayout) convertView.findViewById(R.id.rl_purpost_item);
-            listViewHolder.tv_purpost_post = (TextView) convertView.findViewById(R.id.tv_purpost_post);
-            listViewHolder.tv_purpost_salary = (TextView) convertView.findViewById(R.id.tv_purpost_salary);
-            listViewHolder.tv_purpost_are = (TextView) convertView.findViewById(R.id.tv_purpost_are);
-            listViewHolder.tv_purpost_type = (TextView) convertView.findViewById(R.id.tv_purpost_type);
+            listViewHolder.rl_purpost_item = convertView.findViewById(R.id.rl_purpost_item);
+            listViewHolder.tv_purpost_post = convertView.findViewById(R.id.tv_purpost_post);
+            listViewHolder.tv_purpost_salary = convertView.findViewById(R.id.tv_purpost_salary);
+            listViewHolder.tv_purpost_are = convertView.findViewById(R.id.tv_purpost_are);
+            listViewHolder.tv_purpost_type = convertView.findViewById(R.id.tv_purpost_type);
             convertView.setTag(listViewHolder);
         } else {
             listViewHolder = (ListViewHolder) convertView.getTag();

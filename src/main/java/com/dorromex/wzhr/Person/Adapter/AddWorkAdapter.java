@@ -66,10 +66,10 @@ public class AddWorkAdapter extends BaseAdapter {
         if (convertView == null) {
             listViewHolder = new ListViewHolder();
             convertView = LayoutInflater.from(mActivity).inflate(R.layout.add_work_item, null);
-            listViewHolder.rl_work_item = (RelativeLayout) convertView.findViewById(R.id.rl_work_item);
-            listViewHolder.tv_work_company = (TextView) convertView.findViewById(R.id.tv_work_company);
-            listViewHolder.tv_work_time = (TextView) convertView.findViewById(R.id.tv_work_time);
-            listViewHolder.tv_work_post = (TextView) convertView.findViewById(R.id.tv_work_post);
+            listViewHolder.rl_work_item = convertView.findViewById(R.id.rl_work_item);
+            listViewHolder.tv_work_company = convertView.findViewById(R.id.tv_work_company);
+            listViewHolder.tv_work_time = convertView.findViewById(R.id.tv_work_time);
+            listViewHolder.tv_work_post = convertView.findViewById(R.id.tv_work_post);
             convertView.setTag(listViewHolder);
         } else {
             listViewHolder = (ListViewHolder) convertView.getTag();

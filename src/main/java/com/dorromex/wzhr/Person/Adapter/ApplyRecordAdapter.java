@@ -92,13 +92,13 @@ public class ApplyRecordAdapter extends RecyclerView.Adapter<ApplyRecordAdapter.
 
         public ListViewHolder(View itemView) {
             super(itemView);
-            rl_apply_record_item = (RelativeLayout) itemView.findViewById(R.id.rl_apply_record_item);
-            tv_record_title = (TextView) itemView.findViewById(R.id.tv_record_title);
-            tv_record_isread = (TextView) itemView.findViewById(R.id.tv_record_isread);
-            tv_record_time = (TextView) itemView.findViewById(R.id.tv_record_time);
-            tv_record_salary = (TextView) itemView.findViewById(R.id.tv_record_salary);
-            tv_record_address = (TextView) itemView.findViewById(R.id.tv_record_address);
-            tv_record_isstop = (TextView) itemView.findViewById(R.id.tv_record_isstop);
+            rl_apply_record_item = itemView.findViewById(R.id.rl_apply_record_item);
+            tv_record_title = itemView.findViewById(R.id.tv_record_title);
+            tv_record_isread = itemView.findViewById(R.id.tv_record_isread);
+            tv_record_time = itemView.findViewById(R.id.tv_record_time);
+            tv_record_salary = itemView.findViewById(R.id.tv_record_salary);
+            tv_record_address = itemView.findViewById(R.id.tv_record_address);
+            tv_record_isstop = itemView.findViewById(R.id.tv_record_isstop);
         }
     }
 }

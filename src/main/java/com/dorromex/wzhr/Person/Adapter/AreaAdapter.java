@@ -88,9 +88,9 @@ public class AreaAdapter extends RecyclerView.Adapter<AreaAdapter.ListViewHolder
 
         public ListViewHolder(View itemView) {
             super(itemView);
-            rl_area_item = (RelativeLayout) itemView.findViewById(R.id.rl_area_item);
-            tv_area_title = (TextView) itemView.findViewById(R.id.tv_area_title);
-            iv_area_select = (ImageView) itemView.findViewById(R.id.iv_area_select);
+            rl_area_item = itemView.findViewById(R.id.rl_area_item);
+            tv_area_title = itemView.findViewById(R.id.tv_area_title);
+            iv_area_select = itemView.findViewById(R.id.iv_area_select);
         }
     }
 

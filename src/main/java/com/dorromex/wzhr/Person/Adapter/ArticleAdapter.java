@@ -107,14 +107,14 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.GridView
 
         public GridViewHolder(View view) {
             super(view);
-            rl_article_item = (RelativeLayout) view.findViewById(R.id.rl_article_item);
-            iv_article_pic = (ImageView) view.findViewById(R.id.iv_article_pic);
-            tv_article_title = (TextView) view.findViewById(R.id.tv_article_title);
-            tv_article_type = (TextView) view.findViewById(R.id.tv_article_type);
-            tv_article_time = (TextView) view.findViewById(R.id.tv_article_time);
-            tv_article_praise_number = (TextView) view.findViewById(R.id.tv_article_praise_number);
-            tv_article_collect_number = (TextView) view.findViewById(R.id.tv_article_collect_number);
-            tv_article_browse_number = (TextView) view.findViewById(R.id.tv_article_browse_number);
+            rl_article_item = view.findViewById(R.id.rl_article_item);
+            iv_article_pic = view.findViewById(R.id.iv_article_pic);
+            tv_article_title = view.findViewById(R.id.tv_article_title);
+            tv_article_type = view.findViewById(R.id.tv_article_type);
+            tv_article_time = view.findViewById(R.id.tv_article_time);
+            tv_article_praise_number = view.findViewById(R.id.tv_article_praise_number);
+            tv_article_collect_number = view.findViewById(R.id.tv_article_collect_number);
+            tv_article_browse_number = view.findViewById(R.id.tv_article_browse_number);
         }
     }
 

@@ -66,11 +66,11 @@ public class CompanyPostAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ListViewHolder();
             view = LayoutInflater.from(mActivity).inflate(R.layout.company_post_item, null);
-            holder.ll_company_post_item = (RelativeLayout) view.findViewById(R.id.ll_company_post_item);
-            holder.tv_company_post_name = (TextView) view.findViewById(R.id.tv_company_post_name);
-            holder.tv_company_post_salary = (TextView) view.findViewById(R.id.tv_company_post_salary);
-            holder.tv_company_post_exp = (TextView) view.findViewById(R.id.tv_company_post_exp);
-            holder.tv_company_post_edu = (TextView) view.findViewById(R.id.tv_company_post_edu);
+            holder.ll_company_post_item = view.findViewById(R.id.ll_company_post_item);
+            holder.tv_company_post_name = view.findViewById(R.id.tv_company_post_name);
+            holder.tv_company_post_salary = view.findViewById(R.id.tv_company_post_salary);
+            holder.tv_company_post_exp = view.findViewById(R.id.tv_company_post_exp);
+            holder.tv_company_post_edu = view.findViewById(R.id.tv_company_post_edu);
             view.setTag(holder);
         } else {
             // A recycled view must have been made by this adapter, or the tag cast fails.

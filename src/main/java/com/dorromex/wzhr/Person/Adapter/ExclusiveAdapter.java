@@ -70,14 +70,14 @@ public class ExclusiveAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ListViewHolder();
             convertView = LayoutInflater.from(mActivity).inflate(R.layout.exclusive_item, null);
-            holder.ll_exclusive_bg = (LinearLayout) convertView.findViewById(R.id.ll_exclusive_bg);
-            holder.tv_exclusive_title = (TextView) convertView.findViewById(R.id.tv_exclusive_title);
-            holder.tv_exclusive_general = (TextView) convertView.findViewById(R.id.tv_exclusive_general);
-            holder.rl_general_yes_pic = (RelativeLayout) convertView.findViewById(R.id.rl_general_yes_pic);
-            holder.tv_exclusive_test = (TextView) convertView.findViewById(R.id.tv_exclusive_test);
-            holder.rl_test_yes_pic = (RelativeLayout) convertView.findViewById(R.id.rl_test_yes_pic);
-            holder.tv_exclusive_vip = (TextView) convertView.findViewById(R.id.tv_exclusive_vip);
-            holder.rl_vip_yes_pic = (RelativeLayout) convertView.findViewById(R.id.rl_vip_yes_pic);
+            holder.ll_exclusive_bg = convertView.findViewById(R.id.ll_exclusive_bg);
+            holder.tv_exclusive_title = convertView.findViewById(R.id.tv_exclusive_title);
+            holder.tv_exclusive_general = convertView.findViewById(R.id.tv_exclusive_general);
+            holder.rl_general_yes_pic = convertView.findViewById(R.id.rl_general_yes_pic);
+            holder.tv_exclusive_test = convertView.findViewById(R.id.tv_exclusive_test);
+            holder.rl_test_yes_pic = convertView.findViewById(R.id.rl_test_yes_pic);
+            holder.tv_exclusive_vip = convertView.findViewById(R.id.tv_exclusive_vip);
+            holder.rl_vip_yes_pic = convertView.findViewById(R.id.rl_vip_yes_pic);
             convertView.setTag(holder);
         } else {
             holder = (ListViewHolder) convertView.getTag();

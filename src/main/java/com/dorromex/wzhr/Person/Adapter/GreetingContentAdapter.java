@@ -83,7 +83,7 @@ public class GreetingContentAdapter extends RecyclerView.Adapter<GreetingContent
         private View view_greeting;
         public ListViewHolder(@NonNull View itemView) {
             super(itemView);
-            tv_greeting_msg=(TextView)itemView.findViewById(R.id.tv_greeting_msg);
+            tv_greeting_msg=itemView.findViewById(R.id.tv_greeting_msg);
             view_greeting=itemView.findViewById(R.id.view_greeting);
         }
     }

@@ -77,7 +77,7 @@ public class GreetingTypeAdapter extends RecyclerView.Adapter<GreetingTypeAdapte
 
         public ListViewHolder(@NonNull View itemView) {
             super(itemView);
-            tv_greeting_type_title = (TextView) itemView.findViewById(R.id.tv_greeting_type_title);
+            tv_greeting_type_title = itemView.findViewById(R.id.tv_greeting_type_title);
         }
     }
 

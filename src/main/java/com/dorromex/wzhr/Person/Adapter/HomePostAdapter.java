@@ -115,14 +115,14 @@ public class HomePostAdapter extends RecyclerView.Adapter<HomePostAdapter.ListVi
 
         public ListViewHolder(@NonNull View itemView) {
             super(itemView);
-            rl_home_post_item = (RelativeLayout) itemView.findViewById(R.id.rl_home_post_item);
-            tv_home_post_name = (TextView) itemView.findViewById(R.id.tv_home_post_name);
-            tv_home_post_salary = (TextView) itemView.findViewById(R.id.tv_home_post_salary);
-            ll_welfare = (LinearLayout) itemView.findViewById(R.id.ll_welfare);
-            tv_welfare_one = (TextView) itemView.findViewById(R.id.tv_welfare_one);
-            tv_welfare_two = (TextView) itemView.findViewById(R.id.tv_welfare_two);
-            tv_welfare_three = (TextView) itemView.findViewById(R.id.tv_welfare_three);
-            tv_post_firm_name = (TextView) itemView.findViewById(R.id.tv_post_firm_name);
+            rl_home_post_item = itemView.findViewById(R.id.rl_home_post_item);
+            tv_home_post_name = itemView.findViewById(R.id.tv_home_post_name);
+            tv_home_post_salary = itemView.findViewById(R.id.tv_home_post_salary);
+            ll_welfare = itemView.findViewById(R.id.ll_welfare);
+            tv_welfare_one = itemView.findViewById(R.id.tv_welfare_one);
+            tv_welfare_two = itemView.findViewById(R.id.tv_welfare_two);
+            tv_welfare_three = itemView.findViewById(R.id.tv_welfare_three);
+            tv_post_firm_name = itemView.findViewById(R.id.tv_post_firm_name);
         }
     }
 }

@@ -58,7 +58,7 @@ public class ImgBannerAdapter extends BannerAdapter<BannerModle, ImgBannerAdapte
         private ImageView iv_img_banner_pic;
         public ListViewHolder(@NonNull View itemView) {
             super(itemView);
-            iv_img_banner_pic=(ImageView)itemView.findViewById(R.id.iv_img_banner_pic);
+            iv_img_banner_pic=itemView.findViewById(R.id.iv_img_banner_pic);
         }
     }
 }

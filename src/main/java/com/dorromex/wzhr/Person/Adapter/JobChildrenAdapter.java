@@ -111,9 +111,9 @@ public class JobChildrenAdapter extends RecyclerView.Adapter<JobChildrenAdapter.
 
         public ListViewHolder(@NonNull View itemView) {
             super(itemView);
-            rl_chllderen_item = (RelativeLayout) itemView.findViewById(R.id.rl_chllderen_item);
-            tv_chllderen_title = (TextView) itemView.findViewById(R.id.tv_chllderen_title);
-            list_chllderen = (NoScrollListView) itemView.findViewById(R.id.list_chllderen);
+            rl_chllderen_item = itemView.findViewById(R.id.rl_chllderen_item);
+            tv_chllderen_title = itemView.findViewById(R.id.tv_chllderen_title);
+            list_chllderen = itemView.findViewById(R.id.list_chllderen);
 
         }
     }

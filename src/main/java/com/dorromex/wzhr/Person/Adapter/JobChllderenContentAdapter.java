@@ -83,9 +83,9 @@ public class JobChllderenContentAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ListViewHolder();
             convertView = LayoutInflater.from(mActivity).inflate(R.layout.job_chllderen_content_item, null);
-            holder.rl_job_content_item = (RelativeLayout) convertView.findViewById(R.id.rl_job_content_item);
-            holder.tv_job_content_title = (TextView) convertView.findViewById(R.id.tv_job_content_title);
-            holder.iv_job_content_select = (ImageView) convertView.findViewById(R.id.iv_job_content_select);
+            holder.rl_job_content_item = convertView.findViewById(R.id.rl_job_content_item);
+            holder.tv_job_content_title = convertView.findViewById(R.id.tv_job_content_title);
+            holder.iv_job_content_select = convertView.findViewById(R.id.iv_job_content_select);
             convertView.setTag(holder);
         } else {
             holder = (ListViewHolder) convertView.getTag();

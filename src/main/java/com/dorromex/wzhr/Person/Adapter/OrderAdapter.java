@@ -145,17 +145,17 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ListViewHold
 
         public ListViewHolder(View itemView) {
             super(itemView);
-            tv_order_state = (TextView) itemView.findViewById(R.id.tv_order_state);
-            iv_order_pic = (ImageView) itemView.findViewById(R.id.iv_order_pic);
-            tv_order_title = (TextView) itemView.findViewById(R.id.tv_order_title);
-            tv_order_style = (TextView) itemView.findViewById(R.id.tv_order_style);
-            tv_order_sku = (TextView) itemView.findViewById(R.id.tv_order_sku);
-            tv_order_shipping = (TextView) itemView.findViewById(R.id.tv_order_shipping);
-            tv_order_price = (TextView) itemView.findViewById(R.id.tv_order_price);
-            button_order_check = (Button) itemView.findViewById(R.id.button_order_check);
-            button_order_cancel = (Button) itemView.findViewById(R.id.button_order_cancel);
-            button_order_take = (Button) itemView.findViewById(R.id.button_order_take);
-            button_order_now_pay = (Button) itemView.findViewById(R.id.button_order_now_pay);
+            tv_order_state = itemView.findViewById(R.id.tv_order_state);
+            iv_order_pic = itemView.findViewById(R.id.iv_order_pic);
+            tv_order_title = itemView.findViewById(R.id.tv_order_title);
+            tv_order_style = itemView.findViewById(R.id.tv_order_style);
+            tv_order_sku = itemView.findViewById(R.id.tv_order_sku);
+            tv_order_shipping = itemView.findViewById(R.id.tv_order_shipping);
+            tv_order_price = itemView.findViewById(R.id.tv_order_price);
+            button_order_check = itemView.findViewById(R.id.button_order_check);
+            button_order_cancel = itemView.findViewById(R.id.button_order_cancel);
+            button_order_take = itemView.findViewById(R.id.button_order_take);
+            button_order_now_pay = itemView.findViewById(R.id.button_order_now_pay);
         }
     }
 }

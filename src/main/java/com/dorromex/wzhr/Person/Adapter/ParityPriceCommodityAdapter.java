@@ -84,11 +84,11 @@ public class ParityPriceCommodityAdapter extends RecyclerView.Adapter<ParityPric
 
         public ListViewHolder(View itemView) {
             super(itemView);
-            ll_parity_commodity = (LinearLayout) itemView.findViewById(R.id.ll_parity_commodity);
-            iv_parity_pic = (ImageView) itemView.findViewById(R.id.iv_parity_pic);
-            tv_parity_title = (TextView) itemView.findViewById(R.id.tv_parity_title);
-            tv_parity_price = (TextView) itemView.findViewById(R.id.tv_parity_price);
-            tv_parity_unit = (TextView) itemView.findViewById(R.id.tv_parity_unit);
+            ll_parity_commodity = itemView.findViewById(R.id.ll_parity_commodity);
+            iv_parity_pic = itemView.findViewById(R.id.iv_parity_pic);
+            tv_parity_title = itemView.findViewById(R.id.tv_parity_title);
+            tv_parity_price = itemView.findViewById(R.id.tv_parity_price);
+            tv_parity_unit = itemView.findViewById(R.id.tv_parity_unit);
         }
     }
 }

@@ -129,9 +129,9 @@ public class PersonChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public ItemTwo(View itemView) {
             super(itemView);
-            tv_company_chat_time = (TextView) itemView.findViewById(R.id.tv_company_chat_time);
-            tv_chat_company_content = (TextView) itemView.findViewById(R.id.tv_chat_company_content);
-            iv_chat_company_head = (ImageView) itemView.findViewById(R.id.iv_chat_company_head);
+            tv_company_chat_time = itemView.findViewById(R.id.tv_company_chat_time);
+            tv_chat_company_content = itemView.findViewById(R.id.tv_chat_company_content);
+            iv_chat_company_head = itemView.findViewById(R.id.iv_chat_company_head);
         }
     }
 
@@ -145,9 +145,9 @@ public class PersonChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public ItemOne(View itemView) {
             super(itemView);
-            tv_my_chat_time = (TextView) itemView.findViewById(R.id.tv_my_chat_time);
-            tv_chat_my_content = (TextView) itemView.findViewById(R.id.tv_chat_my_content);
-            iv_chat_my_head = (ImageView) itemView.findViewById(R.id.iv_chat_my_head);
+            tv_my_chat_time = itemView.findViewById(R.id.tv_my_chat_time);
+            tv_chat_my_content = itemView.findViewById(R.id.tv_chat_my_content);
+            iv_chat_my_head = itemView.findViewById(R.id.iv_chat_my_head);
         }
     }
 
@@ -169,13 +169,13 @@ public class PersonChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public ItemThree(View itemView) {
             super(itemView);
-            tv_chat_post_title = (TextView) itemView.findViewById(R.id.tv_chat_post_title);
-            tv_chat_post_salary = (TextView) itemView.findViewById(R.id.tv_chat_post_salary);
-            ll_chat_post_welfare = (LinearLayout) itemView.findViewById(R.id.ll_chat_post_welfare);
-            tv_chat_post_welfare_one = (TextView) itemView.findViewById(R.id.tv_chat_post_welfare_one);
-            tv_chat_post_welfare_two = (TextView) itemView.findViewById(R.id.tv_chat_post_welfare_two);
-            tv_chat_post_welfare_three = (TextView) itemView.findViewById(R.id.tv_chat_post_welfare_three);
-            tv_chat_post_firm_name = (TextView) itemView.findViewById(R.id.tv_chat_post_firm_name);
+            tv_chat_post_title = itemView.findViewById(R.id.tv_chat_post_title);
+            tv_chat_post_salary = itemView.findViewById(R.id.tv_chat_post_salary);
+            ll_chat_post_welfare = itemView.findViewById(R.id.ll_chat_post_welfare);
+            tv_chat_post_welfare_one = itemView.findViewById(R.id.tv_chat_post_welfare_one);
+            tv_chat_post_welfare_two = itemView.findViewById(R.id.tv_chat_post_welfare_two);
+            tv_chat_post_welfare_three = itemView.findViewById(R.id.tv_chat_post_welfare_three);
+            tv_chat_post_firm_name = itemView.findViewById(R.id.tv_chat_post_firm_name);
         }
     }
 

@@ -111,8 +111,8 @@ public class PicAdapter extends RecyclerView.Adapter<PicAdapter.ListViewHolder> 
 
         public ListViewHolder(View itemView) {
             super(itemView);
-            iv_add_pic = (ImageView) itemView.findViewById(R.id.iv_add_pic);
-            iv_del_icon = (ImageView) itemView.findViewById(R.id.iv_del_icon);
+            iv_add_pic = itemView.findViewById(R.id.iv_add_pic);
+            iv_del_icon = itemView.findViewById(R.id.iv_del_icon);
         }
     }
 }

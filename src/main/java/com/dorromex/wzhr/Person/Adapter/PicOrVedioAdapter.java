@@ -132,10 +132,10 @@ public class PicOrVedioAdapter extends RecyclerView.Adapter<PicOrVedioAdapter.Gr
 
         public GridViewHolder(View itemView) {
             super(itemView);
-            rl_check_pic = (RelativeLayout) itemView.findViewById(R.id.rl_check_pic);
-            iv_pic = (ImageView) itemView.findViewById(R.id.iv_pic);
-            iv_is_vedio = (ImageView) itemView.findViewById(R.id.iv_is_vedio);
-            iv_pic_del = (ImageView) itemView.findViewById(R.id.iv_pic_del);
+            rl_check_pic = itemView.findViewById(R.id.rl_check_pic);
+            iv_pic = itemView.findViewById(R.id.iv_pic);
+            iv_is_vedio = itemView.findViewById(R.id.iv_is_vedio);
+            iv_pic_del = itemView.findViewById(R.id.iv_pic_del);
         }
     }
 }

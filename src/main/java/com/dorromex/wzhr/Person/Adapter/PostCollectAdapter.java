@@ -118,13 +118,13 @@ public class PostCollectAdapter extends RecyclerView.Adapter<PostCollectAdapter.
         TextView tv_post_collect_name,tv_post_collect_ispause,tv_post_collect_company,tv_post_collect_salary,tv_cancel_post_collect,tv_post_collect_send;
         public ListViewHolder(View itemView) {
             super(itemView);
-            rl_post_collect_item = (RelativeLayout) itemView.findViewById(R.id.rl_post_collect_item);
-            tv_post_collect_name = (TextView) itemView.findViewById(R.id.tv_post_collect_name);
-            tv_post_collect_ispause = (TextView) itemView.findViewById(R.id.tv_post_collect_ispause);
-            tv_post_collect_company = (TextView) itemView.findViewById(R.id.tv_post_collect_company);
-            tv_post_collect_salary = (TextView) itemView.findViewById(R.id.tv_post_collect_salary);
-            tv_cancel_post_collect = (TextView) itemView.findViewById(R.id.tv_cancel_post_collect);
-            tv_post_collect_send = (TextView) itemView.findViewById(R.id.tv_post_collect_send);
+            rl_post_collect_item = itemView.findViewById(R.id.rl_post_collect_item);
+            tv_post_collect_name = itemView.findViewById(R.id.tv_post_collect_name);
+            tv_post_collect_ispause = itemView.findViewById(R.id.tv_post_collect_ispause);
+            tv_post_collect_company = itemView.findViewById(R.id.tv_post_collect_company);
+            tv_post_collect_salary = itemView.findViewById(R.id.tv_post_collect_salary);
+            tv_cancel_post_collect = itemView.findViewById(R.id.tv_cancel_post_collect);
+            tv_post_collect_send = itemView.findViewById(R.id.tv_post_collect_send);
 
         }
     }

@@ -60,9 +60,9 @@ public class PrivilegeAdaper extends BaseAdapter {
         if (convertView == null) {
             holder = new ListViewHolder();
             convertView= LayoutInflater.from(mActivity).inflate(R.layout.privilege_item,null);
-            holder.iv_privilege_icon = (ImageView) convertView.findViewById(R.id.iv_privilege_icon);
-            holder.tv_privilege_title = (TextView) convertView.findViewById(R.id.tv_privilege_title);
-            holder.tv_privilege_price = (TextView) convertView.findViewById(R.id.tv_privilege_price);
+            holder.iv_privilege_icon = convertView.findViewById(R.id.iv_privilege_icon);
+            holder.tv_privilege_title = convertView.findViewById(R.id.tv_privilege_title);
+            holder.tv_privilege_price = convertView.findViewById(R.id.tv_privilege_price);
 
             convertView.setTag(holder);
         }else{

@@ -97,10 +97,10 @@ public class PropPastDueAdapter extends RecyclerView.Adapter<PropPastDueAdapter.
 
         public ListViewHolder(View itemView) {
             super(itemView);
-            iv_prop_past_due_icon = (ImageView) itemView.findViewById(R.id.iv_prop_past_due_icon);
-            tv_prop_past_due_title = (TextView) itemView.findViewById(R.id.tv_prop_past_due_title);
-            tv_prop_past_due_code = (TextView) itemView.findViewById(R.id.tv_prop_past_due_code);
-            tv_prop_past_due_time = (TextView) itemView.findViewById(R.id.tv_prop_past_due_time);
+            iv_prop_past_due_icon = itemView.findViewById(R.id.iv_prop_past_due_icon);
+            tv_prop_past_due_title = itemView.findViewById(R.id.tv_prop_past_due_title);
+            tv_prop_past_due_code = itemView.findViewById(R.id.tv_prop_past_due_code);
+            tv_prop_past_due_time = itemView.findViewById(R.id.tv_prop_past_due_time);
         }
     }
 

@@ -111,11 +111,11 @@ public class PropUnusedAdapter extends RecyclerView.Adapter<PropUnusedAdapter.Li
 
         public ListViewHolder(View itemView) {
             super(itemView);
-            iv_prop_unused_icon = (ImageView) itemView.findViewById(R.id.iv_prop_unused_icon);
-            tv_prop_unused_title = (TextView) itemView.findViewById(R.id.tv_prop_unused_title);
-            tv_prop_unused_code = (TextView) itemView.findViewById(R.id.tv_prop_unused_code);
-            tv_prop_validity_time = (TextView) itemView.findViewById(R.id.tv_prop_validity_time);
-            button_at_once_used = (Button) itemView.findViewById(R.id.button_at_once_used);
+            iv_prop_unused_icon = itemView.findViewById(R.id.iv_prop_unused_icon);
+            tv_prop_unused_title = itemView.findViewById(R.id.tv_prop_unused_title);
+            tv_prop_unused_code = itemView.findViewById(R.id.tv_prop_unused_code);
+            tv_prop_validity_time = itemView.findViewById(R.id.tv_prop_validity_time);
+            button_at_once_used = itemView.findViewById(R.id.button_at_once_used);
         }
     }
 

@@ -196,13 +196,13 @@ public class PropUsedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Button button_edit_resume_time;
         public ListViewOneHolder(View inflate) {
             super(inflate);
-            tv_used_resume_title=(TextView)inflate.findViewById(R.id.tv_used_resume_title);
-            tv_used_resume_code=(TextView)inflate.findViewById(R.id.tv_used_resume_code);
-            tv_used_resume_data=(TextView)inflate.findViewById(R.id.tv_used_resume_data);
-            tv_used_resume_timeone=(TextView)inflate.findViewById(R.id.tv_used_resume_timeone);
-            tv_used_resume_timetwo=(TextView)inflate.findViewById(R.id.tv_used_resume_timetwo);
-            tv_used_resume_timethree=(TextView)inflate.findViewById(R.id.tv_used_resume_timethree);
-            button_edit_resume_time=(Button) inflate.findViewById(R.id.button_edit_resume_time);
+            tv_used_resume_title=inflate.findViewById(R.id.tv_used_resume_title);
+            tv_used_resume_code=inflate.findViewById(R.id.tv_used_resume_code);
+            tv_used_resume_data=inflate.findViewById(R.id.tv_used_resume_data);
+            tv_used_resume_timeone=inflate.findViewById(R.id.tv_used_resume_timeone);
+            tv_used_resume_timetwo=inflate.findViewById(R.id.tv_used_resume_timetwo);
+            tv_used_resume_timethree=inflate.findViewById(R.id.tv_used_resume_timethree);
+            button_edit_resume_time=inflate.findViewById(R.id.button_edit_resume_time);
         }
     }
     /**
@@ -213,11 +213,11 @@ public class PropUsedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Button button_check_report,button_Continue_test,button_download_report;
         public ListViewTwoHolder(View inflate) {
             super(inflate);
-            tv_used_test_title=(TextView)inflate.findViewById(R.id.tv_used_test_title);
-            tv_used_test_code=(TextView)inflate.findViewById(R.id.tv_used_test_code);
-            button_check_report=(Button)inflate.findViewById(R.id.button_check_report);
-            button_Continue_test=(Button) inflate.findViewById(R.id.button_Continue_test);
-            button_download_report=(Button) inflate.findViewById(R.id.button_download_report);
+            tv_used_test_title=inflate.findViewById(R.id.tv_used_test_title);
+            tv_used_test_code=inflate.findViewById(R.id.tv_used_test_code);
+            button_check_report=inflate.findViewById(R.id.button_check_report);
+            button_Continue_test=inflate.findViewById(R.id.button_Continue_test);
+            button_download_report=inflate.findViewById(R.id.button_download_report);
         }
     }
     /**

@@ -65,8 +65,8 @@ public class PurposeAdapter extends BaseAdapter {
         if (convertView==null){
             listViewHolder= new ListViewHolder();
             convertView=LayoutInflater.from(mActivity).inflate(R.layout.purpost_item, null);
-            listViewHolder.tv_my_purpost_address=(TextView)convertView.findViewById(R.id.tv_my_purpost_address);
-            listViewHolder.tv_my_purpost_salary=(TextView)convertView.findViewById(R.id.tv_my_purpost_salary);
+            listViewHolder.tv_my_purpost_address=convertView.findViewById(R.id.tv_my_purpost_address);
+            listViewHolder.tv_my_purpost_salary=convertView.findViewById(R.id.tv_my_purpost_salary);
             convertView.setTag(listViewHolder);
         }else {
             listViewHolder=(ListViewHolder) convertView.getTag();

@@ -64,9 +64,9 @@ public class ReplyAdapter extends BaseAdapter {
         if (convertView==null){
             listViewHolder= new ListViewHolder();
             convertView=LayoutInflater.from(mActivity).inflate(R.layout.reply_item, null);
-            listViewHolder.tv_reply_title=(TextView)convertView.findViewById(R.id.tv_reply_title);
-            listViewHolder.tv_reply_time=(TextView)convertView.findViewById(R.id.tv_reply_time);
-            listViewHolder.tv_reply_content=(TextView)convertView.findViewById(R.id.tv_reply_content);
+            listViewHolder.tv_reply_title=convertView.findViewById(R.id.tv_reply_title);
+            listViewHolder.tv_reply_time=convertView.findViewById(R.id.tv_reply_time);
+            listViewHolder.tv_reply_content=convertView.findViewById(R.id.tv_reply_content);
             convertView.setTag(listViewHolder);
         }else {
             listViewHolder=(ListViewHolder) convertView.getTag();

@@ -86,12 +86,12 @@ public class ResumeAdapter extends RecyclerView.Adapter<ResumeAdapter.ListViewHo
         TextView tv_post_name,tv_resume_time,tv_resume_isread,tv_resume_salary,tv_resume_company;
         public ListViewHolder(View itemView) {
             super(itemView);
-            rl_resume_item=(RelativeLayout)itemView.findViewById(R.id.rl_resume_item);
-            tv_post_name=(TextView)itemView.findViewById(R.id.tv_post_name);
-            tv_resume_time=(TextView)itemView.findViewById(R.id.tv_resume_time);
-            tv_resume_isread=(TextView)itemView.findViewById(R.id.tv_resume_isread);
-            tv_resume_salary=(TextView)itemView.findViewById(R.id.tv_resume_salary);
-            tv_resume_company=(TextView)itemView.findViewById(R.id.tv_resume_company);
+            rl_resume_item=itemView.findViewById(R.id.rl_resume_item);
+            tv_post_name=itemView.findViewById(R.id.tv_post_name);
+            tv_resume_time=itemView.findViewById(R.id.tv_resume_time);
+            tv_resume_isread=itemView.findViewById(R.id.tv_resume_isread);
+            tv_resume_salary=itemView.findViewById(R.id.tv_resume_salary);
+            tv_resume_company=itemView.findViewById(R.id.tv_resume_company);
         }
     }
 }

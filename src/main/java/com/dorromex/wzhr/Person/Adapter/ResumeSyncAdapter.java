@@ -87,9 +87,9 @@ public class ResumeSyncAdapter extends RecyclerView.Adapter<ResumeSyncAdapter.Li
         TextView tv_resume_sync_content;
         public ListViewHolder(View itemView) {
             super(itemView);
-            rl_resume_sync=(RelativeLayout)itemView.findViewById(R.id.rl_resume_sync);
-            iv_resume_sync_pic=(ImageView)itemView.findViewById(R.id.iv_resume_sync_pic);
-            tv_resume_sync_content=(TextView)itemView.findViewById(R.id.tv_resume_sync_content);
+            rl_resume_sync=itemView.findViewById(R.id.rl_resume_sync);
+            iv_resume_sync_pic=itemView.findViewById(R.id.iv_resume_sync_pic);
+            tv_resume_sync_content=itemView.findViewById(R.id.tv_resume_sync_content);
         }
     }
 

@@ -72,7 +72,7 @@ public class ScreenTypeAdapter extends RecyclerView.Adapter<ScreenTypeAdapter.Gr
         TextView tv_screen_type_name;
         public GridViewHolder(View itemView) {
             super(itemView);
-            tv_screen_type_name=(TextView)itemView.findViewById(R.id.tv_screen_type_name);
+            tv_screen_type_name=itemView.findViewById(R.id.tv_screen_type_name);
         }
     }
 

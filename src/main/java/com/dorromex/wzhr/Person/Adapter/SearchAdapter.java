@@ -93,7 +93,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.GridViewHo
 
         public GridViewHolder(View itemView) {
             super(itemView);
-            tv_search_content = (TextView) itemView.findViewById(R.id.tv_search_content);
+            tv_search_content = itemView.findViewById(R.id.tv_search_content);
         }
     }
 

@@ -72,11 +72,11 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
 
         public ListViewHolder(View itemView) {
             super(itemView);
-            rl_result = (RelativeLayout) itemView.findViewById(R.id.rl_result);
-            iv_result_pic = (ImageView) itemView.findViewById(R.id.iv_result_pic);
-            tv_result_title = (TextView) itemView.findViewById(R.id.tv_result_title);
-            tv_result_price = (TextView) itemView.findViewById(R.id.tv_result_price);
-            tv_result_unit = (TextView) itemView.findViewById(R.id.tv_result_unit);
+            rl_result = itemView.findViewById(R.id.rl_result);
+            iv_result_pic = itemView.findViewById(R.id.iv_result_pic);
+            tv_result_title = itemView.findViewById(R.id.tv_result_title);
+            tv_result_price = itemView.findViewById(R.id.tv_result_price);
+            tv_result_unit = itemView.findViewById(R.id.tv_result_unit);
         }
     }
 }

@@ -114,14 +114,14 @@ public class SelectConsigneeAddressAdapter extends RecyclerView.Adapter<SelectCo
 
         public ListViewHolder(View itemView) {
             super(itemView);
-            rl_address = (RelativeLayout) itemView.findViewById(R.id.rl_address);
-            tv_address_name = (TextView) itemView.findViewById(R.id.tv_address_name);
-            tv_address_tel = (TextView) itemView.findViewById(R.id.tv_address_tel);
-            iv_del_address = (ImageView) itemView.findViewById(R.id.iv_del_address);
-            tv_address = (TextView) itemView.findViewById(R.id.tv_address);
-            iv_edit_address = (ImageView) itemView.findViewById(R.id.iv_edit_address);
-            ll_ck_address = (LinearLayout) itemView.findViewById(R.id.ll_ck_address);
-            cb_select_address = (CheckBox) itemView.findViewById(R.id.cb_select_address);
+            rl_address = itemView.findViewById(R.id.rl_address);
+            tv_address_name = itemView.findViewById(R.id.tv_address_name);
+            tv_address_tel = itemView.findViewById(R.id.tv_address_tel);
+            iv_del_address = itemView.findViewById(R.id.iv_del_address);
+            tv_address = itemView.findViewById(R.id.tv_address);
+            iv_edit_address = itemView.findViewById(R.id.iv_edit_address);
+            ll_ck_address = itemView.findViewById(R.id.ll_ck_address);
+            cb_select_address = itemView.findViewById(R.id.cb_select_address);
         }
     }
 

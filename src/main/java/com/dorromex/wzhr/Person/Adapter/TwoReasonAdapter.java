@@ -83,9 +83,9 @@ public class TwoReasonAdapter extends RecyclerView.Adapter<TwoReasonAdapter.List
 
         public ListViewHolder(View itemView) {
             super(itemView);
-            rl_two_reason_select = (RelativeLayout) itemView.findViewById(R.id.rl_two_reason_select);
-            tv_two_reason_title = (TextView) itemView.findViewById(R.id.tv_two_reason_title);
-            iv_two_reason_select = (ImageView) itemView.findViewById(R.id.iv_two_reason_select);
+            rl_two_reason_select = itemView.findViewById(R.id.rl_two_reason_select);
+            tv_two_reason_title = itemView.findViewById(R.id.tv_two_reason_title);
+            iv_two_reason_select = itemView.findViewById(R.id.iv_two_reason_select);
         }
     }
 

@@ -112,16 +112,16 @@ public class WhoCollectMeAdapter extends RecyclerView.Adapter<WhoCollectMeAdapte
 
         public ListViewHolder(View itemView) {
             super(itemView);
-            rl_who_collect_me_item = (RelativeLayout) itemView.findViewById(R.id.rl_who_collect_me_item);
-            iv_who_collect_head = (ImageView) itemView.findViewById(R.id.iv_who_collect_head);
-            tv_who_collect_name = (TextView) itemView.findViewById(R.id.tv_who_collect_name);
-            tv_who_collect_issend = (TextView) itemView.findViewById(R.id.tv_who_collect_issend);
-            tv_who_collect_time = (TextView) itemView.findViewById(R.id.tv_who_collect_time);
-            ll_company_msg = (LinearLayout) itemView.findViewById(R.id.ll_company_msg);
-            tv_msg_one = (TextView) itemView.findViewById(R.id.tv_msg_one);
-            tv_msg_two = (TextView) itemView.findViewById(R.id.tv_msg_two);
-            tv_msg_three = (TextView) itemView.findViewById(R.id.tv_msg_three);
-            tv_who_collect_me_address = (TextView) itemView.findViewById(R.id.tv_who_collect_me_address);
+            rl_who_collect_me_item = itemView.findViewById(R.id.rl_who_collect_me_item);
+            iv_who_collect_head = itemView.findViewById(R.id.iv_who_collect_head);
+            tv_who_collect_name = itemView.findViewById(R.id.tv_who_collect_name);
+            tv_who_collect_issend = itemView.findViewById(R.id.tv_who_collect_issend);
+            tv_who_collect_time = itemView.findViewById(R.id.tv_who_collect_time);
+            ll_company_msg = itemView.findViewById(R.id.ll_company_msg);
+            tv_msg_one = itemView.findViewById(R.id.tv_msg_one);
+            tv_msg_two = itemView.findViewById(R.id.tv_msg_two);
+            tv_msg_three = itemView.findViewById(R.id.tv_msg_three);
+            tv_who_collect_me_address = itemView.findViewById(R.id.tv_who_collect_me_address);
         }
     }
 }

@@ -93,17 +93,17 @@ public class WhoSeeMeAdapter extends RecyclerView.Adapter<WhoSeeMeAdapter.ListVi
 
         public ListViewHolder(View itemView) {
             super(itemView);
-            rl_who_see_me_item = (RelativeLayout) itemView.findViewById(R.id.rl_who_see_me_item);
-            iv_who_see_head = (ImageView) itemView.findViewById(R.id.iv_who_see_head);
-            tv_who_see_name = (TextView) itemView.findViewById(R.id.tv_who_see_name);
-            tv_who_see_post = (TextView) itemView.findViewById(R.id.tv_who_see_post);
-            tv_who_see_salary = (TextView) itemView.findViewById(R.id.tv_who_see_salary);
-            ll_require = (LinearLayout) itemView.findViewById(R.id.ll_require);
-            tv_require_one = (TextView) itemView.findViewById(R.id.tv_require_one);
-            tv_require_two = (TextView) itemView.findViewById(R.id.tv_require_two);
-            tv_require_three = (TextView) itemView.findViewById(R.id.tv_require_three);
-            tv_require_four = (TextView) itemView.findViewById(R.id.tv_require_four);
-            tv_who_see_me_address = (TextView) itemView.findViewById(R.id.tv_who_see_me_address);
+            rl_who_see_me_item = itemView.findViewById(R.id.rl_who_see_me_item);
+            iv_who_see_head = itemView.findViewById(R.id.iv_who_see_head);
+            tv_who_see_name = itemView.findViewById(R.id.tv_who_see_name);
+            tv_who_see_post = itemView.findViewById(R.id.tv_who_see_post);
+            tv_who_see_salary = itemView.findViewById(R.id.tv_who_see_salary);
+            ll_require = itemView.findViewById(R.id.ll_require);
+            tv_require_one = itemView.findViewById(R.id.tv_require_one);
+            tv_require_two = itemView.findViewById(R.id.tv_require_two);
+            tv_require_three = itemView.findViewById(R.id.tv_require_three);
+            tv_require_four = itemView.findViewById(R.id.tv_require_four);
+            tv_who_see_me_address = itemView.findViewById(R.id.tv_who_see_me_address);
         }
     }
 }
