@@ -49,8 +49,7 @@ public class JobTypeAdapter extends RecyclerView.Adapter<JobTypeAdapter.ListView
     @Override
     public ListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.job_type_item, null);
-        ListViewHolder holder=new ListViewHolder(view);
-        return holder;
+        return new ListViewHolder(view);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.GridViewHolder
     @Override
     public GridViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.live_item, null);
-        GridViewHolder holder = new GridViewHolder(view);
-        return holder;
+        return new GridViewHolder(view);
     }
 
     @Override

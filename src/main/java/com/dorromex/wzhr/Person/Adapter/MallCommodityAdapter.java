@@ -47,8 +47,7 @@ public class MallCommodityAdapter extends RecyclerView.Adapter<MallCommodityAdap
     @Override
     public ListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mall_commodity_item, null);
-        ListViewHolder holder=new ListViewHolder(view);
-        return holder;
+        return new ListViewHolder(view);
     }
 
     @Override

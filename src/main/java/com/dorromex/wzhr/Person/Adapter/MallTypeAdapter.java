@@ -46,8 +46,7 @@ public class MallTypeAdapter extends RecyclerView.Adapter<MallTypeAdapter.ListVi
     @Override
     public ListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mall_type_item, null);
-        ListViewHolder holder = new ListViewHolder(view);
-        return holder;
+        return new ListViewHolder(view);
     }
 
     @Override

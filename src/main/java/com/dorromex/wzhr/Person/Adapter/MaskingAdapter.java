@@ -46,8 +46,7 @@ public class MaskingAdapter extends RecyclerView.Adapter<MaskingAdapter.ListView
     @Override
     public ListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.masking_item, null);
-        ListViewHolder holder=new ListViewHolder(view);
-        return holder;
+        return new ListViewHolder(view);
     }
 
     @Override

@@ -65,8 +65,7 @@ public class MatchingPostAdapter extends RecyclerView.Adapter<MatchingPostAdapte
 
     @Override
     public ListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ListViewHolder viewHolder = new ListViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.matching_post_item, null));
-        return viewHolder;
+        return new ListViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.matching_post_item, null));
     }
 
     @Override

@@ -56,8 +56,7 @@ public class MyInterviewAdapter extends RecyclerView.Adapter<MyInterviewAdapter.
 
     @Override
     public ListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ListViewHolder viewHolder = new ListViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.my_interview_item, null));
-        return viewHolder;
+        return new ListViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.my_interview_item, null));
     }
 
     @Override

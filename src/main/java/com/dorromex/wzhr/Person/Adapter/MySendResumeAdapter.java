@@ -48,8 +48,7 @@ public class MySendResumeAdapter extends RecyclerView.Adapter<MySendResumeAdapte
 
     @Override
     public ListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ListViewHolder viewHolder = new ListViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.my_send_resume_item, null));
-        return viewHolder;
+        return new ListViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.my_send_resume_item, null));
     }
 
     @Override

@@ -50,8 +50,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ListViewHolder
 
     @Override
     public ListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ListViewHolder viewHolder = new ListViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.news_item, null));
-        return viewHolder;
+        return new ListViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.news_item, null));
     }
 
     /**
