@@ -33,11 +33,11 @@ public class PersonChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private Activity mActivity;
     private String picon="";
     private String cicon ="";
-    private static final int VIEW_TYPE_ONE = 1;
+    private static final int VIEW_TYPE_ME = 1;
 
-    private static final int VIEW_TYPE_TWO = 2;
+    private static final int VIEW_TYPE_COMPANY = 2;
 
-    private static final int VIEW_TYPE_THREE = 3;
+    private static final int VIEW_TYPE_TOP = 3;
 
     public PersonChatAdapter(Activity activity, List<CommInfoModle.DataBean.HistoryBean> data){
         this.mActivity = activity;
@@ -67,11 +67,11 @@ public class PersonChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public int getItemViewType(int position) {
         if(lists.get(position).getFrom().equals("p")){
-            return VIEW_TYPE_ONE;
+            return VIEW_TYPE_ME;
         }else if(lists.get(position).getFrom().equals("c")){
-            return VIEW_TYPE_TWO;
+            return VIEW_TYPE_COMPANY;
         }else if(lists.get(position).getFrom().equals("top")){
-            return VIEW_TYPE_THREE;
+            return VIEW_TYPE_TOP;
         }else{
             return 0;
         }
@@ -79,16 +79,16 @@ public class PersonChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if(viewType==VIEW_TYPE_ONE){
+        if(viewType==VIEW_TYPE_ME){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.person_me_item,null);
-            return new ItemOne(view);
-        }else if(viewType==VIEW_TYPE_TWO){
+            return new ItemMe(view);
+        }else if(viewType==VIEW_TYPE_COMPANY){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.person_company_item,null);
-            return new ItemTwo(view);
+            return new ItemCompany(view);
 
-        }else if(viewType==VIEW_TYPE_THREE){
+        }else if(viewType==VIEW_TYPE_TOP){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.person_chat_top_item,null);
-            return new ItemThree(view);
+            return new ItemTop(view);
         }
         return null;
     }
@@ -96,19 +96,19 @@ public class PersonChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-        if (holder instanceof ItemOne){
+        if (holder instanceof ItemMe){
             // If the avatar fails to load, the error drawable is shown instead, cropped to a
             // circle like the avatar.
-            Glide.with(mActivity).load(picon).error(R.drawable.picture_icon_data_error).transform(new CircleCrop()).into(((ItemOne) holder).iv_chat_my_head);
-            settime(((ItemOne) holder).tv_my_chat_time,position);
-            ((ItemOne) holder).tv_chat_my_content.setText(lists.get(position).getContent());
+            Glide.with(mActivity).load(picon).error(R.drawable.picture_icon_data_error).transform(new CircleCrop()).into(((ItemMe) holder).iv_chat_my_head);
+            settime(((ItemMe) holder).tv_my_chat_time,position);
+            ((ItemMe) holder).tv_chat_my_content.setText(lists.get(position).getContent());
 
-        }else if (holder instanceof ItemTwo){
-            Glide.with(mActivity).load(cicon).error(R.drawable.picture_icon_data_error).transform(new CircleCrop()).into(((ItemTwo) holder).iv_chat_company_head);
-            settime(((ItemTwo) holder).tv_company_chat_time,position);
-            ((ItemTwo) holder).tv_chat_company_content.setText(lists.get(position).getContent());
+        }else if (holder instanceof ItemCompany){
+            Glide.with(mActivity).load(cicon).error(R.drawable.picture_icon_data_error).transform(new CircleCrop()).into(((ItemCompany) holder).iv_chat_company_head);
+            settime(((ItemCompany) holder).tv_company_chat_time,position);
+            ((ItemCompany) holder).tv_chat_company_content.setText(lists.get(position).getContent());
 
-        }else if (holder instanceof ItemThree){
+        }else if (holder instanceof ItemTop){
 
         }
 
@@ -119,7 +119,7 @@ public class PersonChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         return lists.size();
     }
 
-    public class ItemTwo extends RecyclerView.ViewHolder{
+    public class ItemCompany extends RecyclerView.ViewHolder{
 
         TextView tv_company_chat_time;
 
@@ -127,7 +127,7 @@ public class PersonChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         ImageView iv_chat_company_head;
 
-        public ItemTwo(View itemView) {
+        public ItemCompany(View itemView) {
             super(itemView);
             tv_company_chat_time = itemView.findViewById(R.id.tv_company_chat_time);
             tv_chat_company_content = itemView.findViewById(R.id.tv_chat_company_content);
@@ -135,7 +135,7 @@ public class PersonChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    public class ItemOne extends RecyclerView.ViewHolder{
+    public class ItemMe extends RecyclerView.ViewHolder{
 
         TextView tv_my_chat_time;
 
@@ -143,7 +143,7 @@ public class PersonChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         ImageView iv_chat_my_head;
 
-        public ItemOne(View itemView) {
+        public ItemMe(View itemView) {
             super(itemView);
             tv_my_chat_time = itemView.findViewById(R.id.tv_my_chat_time);
             tv_chat_my_content = itemView.findViewById(R.id.tv_chat_my_content);
@@ -151,7 +151,7 @@ public class PersonChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    public class ItemThree extends RecyclerView.ViewHolder{
+    public class ItemTop extends RecyclerView.ViewHolder{
 
         TextView tv_chat_post_title;
 
@@ -167,7 +167,7 @@ public class PersonChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         TextView tv_chat_post_firm_name;
 
-        public ItemThree(View itemView) {
+        public ItemTop(View itemView) {
             super(itemView);
             tv_chat_post_title = itemView.findViewById(R.id.tv_chat_post_title);
             tv_chat_post_salary = itemView.findViewById(R.id.tv_chat_post_salary);
