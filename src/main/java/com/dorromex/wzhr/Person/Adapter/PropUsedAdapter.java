@@ -32,8 +32,8 @@ public class PropUsedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * after UpData.
      */
     private List<MyItemsListModle.DataBean> lists= new ArrayList<>();
-    private static final int VIEW_TYPE_ONE = 1;
-    private static final int VIEW_TYPE_TWO = 2;
+    private static final int VIEW_TYPE_RESUME_REFRESH = 1;
+    private static final int VIEW_TYPE_CHARACTER_TEST = 2;
     private PropUsedListen propUsedListen;
 
     public PropUsedAdapter(Activity activity, List<MyItemsListModle.DataBean> list,PropUsedListen propUsedListen) {
@@ -58,9 +58,9 @@ public class PropUsedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public int getItemViewType(int position) {
         if (lists.get(position).getItemclass()==0){
-            return VIEW_TYPE_ONE;
+            return VIEW_TYPE_RESUME_REFRESH;
         }else if (lists.get(position).getItemclass()==1){
-            return VIEW_TYPE_TWO;
+            return VIEW_TYPE_CHARACTER_TEST;
         }
         return 0;
     }
@@ -69,11 +69,11 @@ public class PropUsedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder ( ViewGroup parent, int viewType) {
         // The view type only picks the holder class. onBindViewHolder then tells rows apart by
         // holder class, not by itemclass.
-        if (viewType == VIEW_TYPE_ONE) {
-            return new ListViewOneHolder(LayoutInflater.from(parent.getContext())
+        if (viewType == VIEW_TYPE_RESUME_REFRESH) {
+            return new ResumeRefreshHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.used_resume_refresh_item,null));
-        } else if (viewType == VIEW_TYPE_TWO) {
-            return new ListViewTwoHolder(LayoutInflater.from(parent.getContext())
+        } else if (viewType == VIEW_TYPE_CHARACTER_TEST) {
+            return new CharacterTestHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.used_character_test_item,null));
         }
         return null;
@@ -81,40 +81,40 @@ public class PropUsedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder( RecyclerView.ViewHolder holder,final int position) {
-        if (holder instanceof ListViewOneHolder) {
+        if (holder instanceof ResumeRefreshHolder) {
             // Both branches set a colour, so a recycled holder never keeps the colour of the row
             // it last showed.
             if (lists.get(position).getFree()==0){
-                ((ListViewOneHolder) holder).tv_used_resume_title.setTextColor(Color.parseColor("#977255"));
+                ((ResumeRefreshHolder) holder).tv_used_resume_title.setTextColor(Color.parseColor("#977255"));
             }else {
-                ((ListViewOneHolder) holder).tv_used_resume_title.setTextColor(Color.parseColor("#333333"));
+                ((ResumeRefreshHolder) holder).tv_used_resume_title.setTextColor(Color.parseColor("#333333"));
             }
-            ((ListViewOneHolder) holder).tv_used_resume_title.setText(lists.get(position).getItemname());
-            ((ListViewOneHolder) holder).tv_used_resume_code.setText("编号："+lists.get(position).getItemcode());
-            ((ListViewOneHolder) holder).tv_used_resume_data.setText(lists.get(position).getSetting().getRangestart()+"-"+lists.get(position).getSetting().getRangeend());
+            ((ResumeRefreshHolder) holder).tv_used_resume_title.setText(lists.get(position).getItemname());
+            ((ResumeRefreshHolder) holder).tv_used_resume_code.setText("编号："+lists.get(position).getItemcode());
+            ((ResumeRefreshHolder) holder).tv_used_resume_data.setText(lists.get(position).getSetting().getRangestart()+"-"+lists.get(position).getSetting().getRangeend());
             // Slots past the hour count are set GONE, not left as they were, because one holder is
             // reused for rows with different counts. Each shown slot is the formatted hour
             // followed by ": 00".
             if (lists.get(position).getSetting().getHours().size()==1){
-                ((ListViewOneHolder) holder).tv_used_resume_timeone.setVisibility(View.VISIBLE);
-                ((ListViewOneHolder) holder).tv_used_resume_timetwo.setVisibility(View.GONE);
-                ((ListViewOneHolder) holder).tv_used_resume_timethree.setVisibility(View.GONE);
-                ((ListViewOneHolder) holder).tv_used_resume_timeone.setText(AppUtil.formattingString(lists.get(position).getSetting().getHours().get(0))+": 00");
+                ((ResumeRefreshHolder) holder).tv_used_resume_timeone.setVisibility(View.VISIBLE);
+                ((ResumeRefreshHolder) holder).tv_used_resume_timetwo.setVisibility(View.GONE);
+                ((ResumeRefreshHolder) holder).tv_used_resume_timethree.setVisibility(View.GONE);
+                ((ResumeRefreshHolder) holder).tv_used_resume_timeone.setText(AppUtil.formattingString(lists.get(position).getSetting().getHours().get(0))+": 00");
             }else if (lists.get(position).getSetting().getHours().size()==2){
-                ((ListViewOneHolder) holder).tv_used_resume_timeone.setVisibility(View.VISIBLE);
-                ((ListViewOneHolder) holder).tv_used_resume_timetwo.setVisibility(View.VISIBLE);
-                ((ListViewOneHolder) holder).tv_used_resume_timethree.setVisibility(View.GONE);
-                ((ListViewOneHolder) holder).tv_used_resume_timeone.setText(AppUtil.formattingString(lists.get(position).getSetting().getHours().get(0))+": 00");
-                ((ListViewOneHolder) holder).tv_used_resume_timetwo.setText(AppUtil.formattingString(lists.get(position).getSetting().getHours().get(1))+": 00");
+                ((ResumeRefreshHolder) holder).tv_used_resume_timeone.setVisibility(View.VISIBLE);
+                ((ResumeRefreshHolder) holder).tv_used_resume_timetwo.setVisibility(View.VISIBLE);
+                ((ResumeRefreshHolder) holder).tv_used_resume_timethree.setVisibility(View.GONE);
+                ((ResumeRefreshHolder) holder).tv_used_resume_timeone.setText(AppUtil.formattingString(lists.get(position).getSetting().getHours().get(0))+": 00");
+                ((ResumeRefreshHolder) holder).tv_used_resume_timetwo.setText(AppUtil.formattingString(lists.get(position).getSetting().getHours().get(1))+": 00");
             }else {
-                ((ListViewOneHolder) holder).tv_used_resume_timeone.setVisibility(View.VISIBLE);
-                ((ListViewOneHolder) holder).tv_used_resume_timetwo.setVisibility(View.VISIBLE);
-                ((ListViewOneHolder) holder).tv_used_resume_timethree.setVisibility(View.VISIBLE);
-                ((ListViewOneHolder) holder).tv_used_resume_timeone.setText(AppUtil.formattingString(lists.get(position).getSetting().getHours().get(0))+": 00");
-                ((ListViewOneHolder) holder).tv_used_resume_timetwo.setText(AppUtil.formattingString(lists.get(position).getSetting().getHours().get(1))+": 00");
-                ((ListViewOneHolder) holder).tv_used_resume_timethree.setText(AppUtil.formattingString(lists.get(position).getSetting().getHours().get(2))+": 00");
+                ((ResumeRefreshHolder) holder).tv_used_resume_timeone.setVisibility(View.VISIBLE);
+                ((ResumeRefreshHolder) holder).tv_used_resume_timetwo.setVisibility(View.VISIBLE);
+                ((ResumeRefreshHolder) holder).tv_used_resume_timethree.setVisibility(View.VISIBLE);
+                ((ResumeRefreshHolder) holder).tv_used_resume_timeone.setText(AppUtil.formattingString(lists.get(position).getSetting().getHours().get(0))+": 00");
+                ((ResumeRefreshHolder) holder).tv_used_resume_timetwo.setText(AppUtil.formattingString(lists.get(position).getSetting().getHours().get(1))+": 00");
+                ((ResumeRefreshHolder) holder).tv_used_resume_timethree.setText(AppUtil.formattingString(lists.get(position).getSetting().getHours().get(2))+": 00");
             }
-            ((ListViewOneHolder) holder).button_edit_resume_time.setOnClickListener(new View.OnClickListener() {
+            ((ResumeRefreshHolder) holder).button_edit_resume_time.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (propUsedListen!=null){
@@ -123,28 +123,28 @@ public class PropUsedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 }
             });;
-        } else if (holder instanceof ListViewTwoHolder) {
-            ((ListViewTwoHolder) holder).tv_used_test_title.setText(lists.get(position).getItemname());
+        } else if (holder instanceof CharacterTestHolder) {
+            ((CharacterTestHolder) holder).tv_used_test_title.setText(lists.get(position).getItemname());
             // Same colouring by free as the resume row. It is set in both branches so reused
             // holders are reset.
             if (lists.get(position).getFree()==0){
-                ((ListViewTwoHolder) holder).tv_used_test_title.setTextColor(Color.parseColor("#977255"));
+                ((CharacterTestHolder) holder).tv_used_test_title.setTextColor(Color.parseColor("#977255"));
             }else {
-                ((ListViewTwoHolder) holder).tv_used_test_title.setTextColor(Color.parseColor("#333333"));
+                ((CharacterTestHolder) holder).tv_used_test_title.setTextColor(Color.parseColor("#333333"));
             }
-            ((ListViewTwoHolder) holder).tv_used_test_code.setText("编号："+lists.get(position).getItemcode());
+            ((CharacterTestHolder) holder).tv_used_test_code.setText("编号："+lists.get(position).getItemcode());
             // The report buttons appear only when complete is exactly 100. Any other value, such
             // as 99, shows only the continue button.
             if (lists.get(position).getComplete()==100){
-                ((ListViewTwoHolder) holder).button_check_report.setVisibility(View.VISIBLE);
-                ((ListViewTwoHolder) holder).button_download_report.setVisibility(View.VISIBLE);
-                ((ListViewTwoHolder) holder).button_Continue_test.setVisibility(View.GONE);
+                ((CharacterTestHolder) holder).button_check_report.setVisibility(View.VISIBLE);
+                ((CharacterTestHolder) holder).button_download_report.setVisibility(View.VISIBLE);
+                ((CharacterTestHolder) holder).button_Continue_test.setVisibility(View.GONE);
             }else {
-                ((ListViewTwoHolder) holder).button_check_report.setVisibility(View.GONE);
-                ((ListViewTwoHolder) holder).button_download_report.setVisibility(View.GONE);
-                ((ListViewTwoHolder) holder).button_Continue_test.setVisibility(View.VISIBLE);
+                ((CharacterTestHolder) holder).button_check_report.setVisibility(View.GONE);
+                ((CharacterTestHolder) holder).button_download_report.setVisibility(View.GONE);
+                ((CharacterTestHolder) holder).button_Continue_test.setVisibility(View.VISIBLE);
             }
-            ((ListViewTwoHolder) holder).button_Continue_test.setOnClickListener(new View.OnClickListener() {
+            ((CharacterTestHolder) holder).button_Continue_test.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (propUsedListen!=null){
@@ -152,7 +152,7 @@ public class PropUsedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 }
             });
-            ((ListViewTwoHolder) holder).button_download_report.setOnClickListener(new View.OnClickListener() {
+            ((CharacterTestHolder) holder).button_download_report.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (propUsedListen!=null){
@@ -171,7 +171,7 @@ public class PropUsedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 }
             });
-            ((ListViewTwoHolder) holder).button_check_report.setOnClickListener(new View.OnClickListener() {
+            ((CharacterTestHolder) holder).button_check_report.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (propUsedListen!=null){
@@ -190,34 +190,34 @@ public class PropUsedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Holder for itemclass 0 rows, with views looked up once from used_resume_refresh_item.
      */
-    private class ListViewOneHolder extends RecyclerView.ViewHolder {
+    private class ResumeRefreshHolder extends RecyclerView.ViewHolder {
         TextView tv_used_resume_title,tv_used_resume_code,
                 tv_used_resume_data,tv_used_resume_timeone,tv_used_resume_timetwo,tv_used_resume_timethree;
         Button button_edit_resume_time;
-        public ListViewOneHolder(View inflate) {
-            super(inflate);
-            tv_used_resume_title=inflate.findViewById(R.id.tv_used_resume_title);
-            tv_used_resume_code=inflate.findViewById(R.id.tv_used_resume_code);
-            tv_used_resume_data=inflate.findViewById(R.id.tv_used_resume_data);
-            tv_used_resume_timeone=inflate.findViewById(R.id.tv_used_resume_timeone);
-            tv_used_resume_timetwo=inflate.findViewById(R.id.tv_used_resume_timetwo);
-            tv_used_resume_timethree=inflate.findViewById(R.id.tv_used_resume_timethree);
-            button_edit_resume_time=inflate.findViewById(R.id.button_edit_resume_time);
+        public ResumeRefreshHolder(View itemView) {
+            super(itemView);
+            tv_used_resume_title=itemView.findViewById(R.id.tv_used_resume_title);
+            tv_used_resume_code=itemView.findViewById(R.id.tv_used_resume_code);
+            tv_used_resume_data=itemView.findViewById(R.id.tv_used_resume_data);
+            tv_used_resume_timeone=itemView.findViewById(R.id.tv_used_resume_timeone);
+            tv_used_resume_timetwo=itemView.findViewById(R.id.tv_used_resume_timetwo);
+            tv_used_resume_timethree=itemView.findViewById(R.id.tv_used_resume_timethree);
+            button_edit_resume_time=itemView.findViewById(R.id.button_edit_resume_time);
         }
     }
     /**
      * Holder for itemclass 1 rows, with views looked up once from used_character_test_item.
      */
-    private class ListViewTwoHolder extends RecyclerView.ViewHolder {
+    private class CharacterTestHolder extends RecyclerView.ViewHolder {
         TextView tv_used_test_title,tv_used_test_code;
         Button button_check_report,button_Continue_test,button_download_report;
-        public ListViewTwoHolder(View inflate) {
-            super(inflate);
-            tv_used_test_title=inflate.findViewById(R.id.tv_used_test_title);
-            tv_used_test_code=inflate.findViewById(R.id.tv_used_test_code);
-            button_check_report=inflate.findViewById(R.id.button_check_report);
-            button_Continue_test=inflate.findViewById(R.id.button_Continue_test);
-            button_download_report=inflate.findViewById(R.id.button_download_report);
+        public CharacterTestHolder(View itemView) {
+            super(itemView);
+            tv_used_test_title=itemView.findViewById(R.id.tv_used_test_title);
+            tv_used_test_code=itemView.findViewById(R.id.tv_used_test_code);
+            button_check_report=itemView.findViewById(R.id.button_check_report);
+            button_Continue_test=itemView.findViewById(R.id.button_Continue_test);
+            button_download_report=itemView.findViewById(R.id.button_download_report);
         }
     }
     /**
