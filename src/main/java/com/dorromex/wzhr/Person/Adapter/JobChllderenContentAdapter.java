@@ -142,9 +142,9 @@ public class JobChllderenContentAdapter extends BaseAdapter {
         // Walks category, then subcategory, then job. Every level's getChildren must return a
         // list.
         for (int i = 0; i < Alllists.size(); i++) {
-            for (int i1 = 0; i1 < Alllists.get(i).getChildren().size(); i1++) {
-                for (int i2 = 0; i2 < Alllists.get(i).getChildren().get(i1).getChildren().size(); i2++) {
-                    Alllists.get(i).getChildren().get(i1).getChildren().get(i2).setSelect(false);
+            for (int j = 0; j < Alllists.get(i).getChildren().size(); j++) {
+                for (int k = 0; k < Alllists.get(i).getChildren().get(j).getChildren().size(); k++) {
+                    Alllists.get(i).getChildren().get(j).getChildren().get(k).setSelect(false);
                 }
             }
         }
@@ -153,17 +153,17 @@ public class JobChllderenContentAdapter extends BaseAdapter {
     // Counts the selected jobs across all categories
     private int getnum() {
         // Counts over all of Alllists, not just the rows in this adapter.
-        int i = 0;
-        for (int i1 = 0; i1 < Alllists.size(); i1++) {
-            for (int i2 = 0; i2 < Alllists.get(i1).getChildren().size(); i2++) {
-                for (int i3 = 0; i3 < Alllists.get(i1).getChildren().get(i2).getChildren().size(); i3++) {
-                    if (Alllists.get(i1).getChildren().get(i2).getChildren().get(i3).isSelect()) {
-                        i++;
+        int num = 0;
+        for (int i = 0; i < Alllists.size(); i++) {
+            for (int j = 0; j < Alllists.get(i).getChildren().size(); j++) {
+                for (int k = 0; k < Alllists.get(i).getChildren().get(j).getChildren().size(); k++) {
+                    if (Alllists.get(i).getChildren().get(j).getChildren().get(k).isSelect()) {
+                        num++;
                     }
                 }
             }
         }
-        return i;
+        return num;
     }
 
     private class ListViewHolder {
