@@ -58,9 +58,9 @@ public class DiscoverMqzsAdapter extends RecyclerView.Adapter<DiscoverMqzsAdapte
     public void onBindViewHolder(ListViewHolder holder, final int position) {
         // Each bind builds a fresh copy and a fresh inner adapter, so a recycled row never keeps
         // the previous company's jobs. getChildren() must not be null, since addAll rejects it.
-        List<FamousCmpModle.DataBean.ChildrenBean> oldPositionList = new ArrayList<FamousCmpModle.DataBean.ChildrenBean>();
-        oldPositionList.addAll(lists.get(position).getChildren());
-        MqzsJobAdapter madapter = new MqzsJobAdapter(mActivity, oldPositionList);
+        List<FamousCmpModle.DataBean.ChildrenBean> jobList = new ArrayList<FamousCmpModle.DataBean.ChildrenBean>();
+        jobList.addAll(lists.get(position).getChildren());
+        MqzsJobAdapter madapter = new MqzsJobAdapter(mActivity, jobList);
         holder.list_mqzs_job.setAdapter(madapter);
         // This runs after setAdapter, so it works on this row's new adapter rather than one left
         // over from a recycled row.

@@ -64,27 +64,27 @@ public class HomePostAdapter extends RecyclerView.Adapter<HomePostAdapter.ListVi
             holder.ll_welfare.setVisibility(View.VISIBLE);
             // Benefits are comma-separated, so "x,y" gives two tags. String.split drops trailing
             // empty entries, so "x," gives one.
-            List<String> str=Arrays.asList(lists.get(position).getBenefits().split(","));
+            List<String> welfares=Arrays.asList(lists.get(position).getBenefits().split(","));
             // Up to three benefits are laid out; four or more show the first three. Each case
             // sets every tag's visibility because rows are recycled.
-            if (str.size()==1){
+            if (welfares.size()==1){
                 holder.tv_welfare_one.setVisibility(View.VISIBLE);
                 holder.tv_welfare_two.setVisibility(View.GONE);
                 holder.tv_welfare_three.setVisibility(View.GONE);
-                holder.tv_welfare_one.setText(str.get(0));
-            }else if (str.size()==2){
+                holder.tv_welfare_one.setText(welfares.get(0));
+            }else if (welfares.size()==2){
                 holder.tv_welfare_one.setVisibility(View.VISIBLE);
                 holder.tv_welfare_two.setVisibility(View.VISIBLE);
                 holder.tv_welfare_three.setVisibility(View.GONE);
-                holder.tv_welfare_one.setText(str.get(0));
-                holder.tv_welfare_two.setText(str.get(1));
+                holder.tv_welfare_one.setText(welfares.get(0));
+                holder.tv_welfare_two.setText(welfares.get(1));
             }else {
                 holder.tv_welfare_one.setVisibility(View.VISIBLE);
                 holder.tv_welfare_two.setVisibility(View.VISIBLE);
                 holder.tv_welfare_three.setVisibility(View.VISIBLE);
-                holder.tv_welfare_one.setText(str.get(0));
-                holder.tv_welfare_two.setText(str.get(1));
-                holder.tv_welfare_three.setText(str.get(2));
+                holder.tv_welfare_one.setText(welfares.get(0));
+                holder.tv_welfare_two.setText(welfares.get(1));
+                holder.tv_welfare_three.setText(welfares.get(2));
             }
         }
         holder.rl_home_post_item.setOnClickListener(new View.OnClickListener() {
