@@ -64,27 +64,27 @@ public class HomePostAdapter extends RecyclerView.Adapter<HomePostAdapter.ListVi
             holder.ll_welfare.setVisibility(View.VISIBLE);
             // Benefits are comma-separated, so "x,y" gives two tags. String.split drops trailing
             // empty entries, so "x," gives one.
-            List<String> str=Arrays.asList(lists.get(position).getBenefits().split(","));
+            List<String> welfares=Arrays.asList(lists.get(position).getBenefits().split(","));
             // Up to three benefits are laid out; four or more show the first three. Each case
             // sets every tag's visibility because rows are recycled.
-            if (str.size()==1){
+            if (welfares.size()==1){
                 holder.tv_welfare_one.setVisibility(View.VISIBLE);
                 holder.tv_welfare_two.setVisibility(View.GONE);
                 holder.tv_welfare_three.setVisibility(View.GONE);
-                holder.tv_welfare_one.setText(str.get(0));
-            }else if (str.size()==2){
+                holder.tv_welfare_one.setText(welfares.get(0));
+            }else if (welfares.size()==2){
                 holder.tv_welfare_one.setVisibility(View.VISIBLE);
                 holder.tv_welfare_two.setVisibility(View.VISIBLE);
                 holder.tv_welfare_three.setVisibility(View.GONE);
-                holder.tv_welfare_one.setText(str.get(0));
-                holder.tv_welfare_two.setText(str.get(1));
+                holder.tv_welfare_one.setText(welfares.get(0));
+                holder.tv_welfare_two.setText(welfares.get(1));
             }else {
                 holder.tv_welfare_one.setVisibility(View.VISIBLE);
                 holder.tv_welfare_two.setVisibility(View.VISIBLE);
                 holder.tv_welfare_three.setVisibility(View.VISIBLE);
-                holder.tv_welfare_one.setText(str.get(0));
-                holder.tv_welfare_two.setText(str.get(1));
-                holder.tv_welfare_three.setText(str.get(2));
+                holder.tv_welfare_one.setText(welfares.get(0));
+                holder.tv_welfare_two.setText(welfares.get(1));
+                holder.tv_welfare_three.setText(welfares.get(2));
             }
         }
         holder.rl_home_post_item.setOnClickListener(new View.OnClickListener() {
@@ -115,14 +115,14 @@ public class HomePostAdapter extends RecyclerView.Adapter<HomePostAdapter.ListVi
 
         public ListViewHolder(@NonNull View itemView) {
             super(itemView);
-            rl_home_post_item = (RelativeLayout) itemView.findViewById(R.id.rl_home_post_item);
-            tv_home_post_name = (TextView) itemView.findViewById(R.id.tv_home_post_name);
-            tv_home_post_salary = (TextView) itemView.findViewById(R.id.tv_home_post_salary);
-            ll_welfare = (LinearLayout) itemView.findViewById(R.id.ll_welfare);
-            tv_welfare_one = (TextView) itemView.findViewById(R.id.tv_welfare_one);
-            tv_welfare_two = (TextView) itemView.findViewById(R.id.tv_welfare_two);
-            tv_welfare_three = (TextView) itemView.findViewById(R.id.tv_welfare_three);
-            tv_post_firm_name = (TextView) itemView.findViewById(R.id.tv_post_firm_name);
+            rl_home_post_item = itemView.findViewById(R.id.rl_home_post_item);
+            tv_home_post_name = itemView.findViewById(R.id.tv_home_post_name);
+            tv_home_post_salary = itemView.findViewById(R.id.tv_home_post_salary);
+            ll_welfare = itemView.findViewById(R.id.ll_welfare);
+            tv_welfare_one = itemView.findViewById(R.id.tv_welfare_one);
+            tv_welfare_two = itemView.findViewById(R.id.tv_welfare_two);
+            tv_welfare_three = itemView.findViewById(R.id.tv_welfare_three);
+            tv_post_firm_name = itemView.findViewById(R.id.tv_post_firm_name);
         }
     }
 }
