@@ -108,74 +108,74 @@ public class My extends Fragment implements View.OnClickListener {
 
     private void initview() {
         //头像
-        iv_my_head = (ImageView) view.findViewById(R.id.iv_my_head);
+        iv_my_head = view.findViewById(R.id.iv_my_head);
         // 姓名
-        tv_my_name = (TextView) view.findViewById(R.id.tv_my_name);
+        tv_my_name = view.findViewById(R.id.tv_my_name);
         // 是否是vip 标识
-        iv_my_isvip = (ImageView) view.findViewById(R.id.iv_my_isvip);
+        iv_my_isvip = view.findViewById(R.id.iv_my_isvip);
         // 是否是vip
-        ll_is_vip = (LinearLayout) view.findViewById(R.id.ll_is_vip);
+        ll_is_vip = view.findViewById(R.id.ll_is_vip);
         // vip时间
-        tv_my_vip_time = (TextView) view.findViewById(R.id.tv_my_vip_time);
+        tv_my_vip_time = view.findViewById(R.id.tv_my_vip_time);
         // 查看vip会员时间
-        tv_check_vip_time = (TextView) view.findViewById(R.id.tv_check_vip_time);
+        tv_check_vip_time = view.findViewById(R.id.tv_check_vip_time);
         // 简历完成度
-        tv_my_resume_completeness = (TextView) view.findViewById(R.id.tv_my_resume_completeness);
+        tv_my_resume_completeness = view.findViewById(R.id.tv_my_resume_completeness);
         // 点击编辑简历
-        tv_edit_resume = (TextView) view.findViewById(R.id.tv_edit_resume);
+        tv_edit_resume = view.findViewById(R.id.tv_edit_resume);
         // 是否有更多会员
-        rl_is_vip_open = (RelativeLayout) view.findViewById(R.id.rl_is_vip_open);
+        rl_is_vip_open = view.findViewById(R.id.rl_is_vip_open);
         // 开通vip
-        rl_open_vip = (RelativeLayout) view.findViewById(R.id.rl_open_vip);
+        rl_open_vip = view.findViewById(R.id.rl_open_vip);
         // 我的收藏LinearLayout
-        ll_my_collect = (LinearLayout) view.findViewById(R.id.ll_my_collect);
+        ll_my_collect = view.findViewById(R.id.ll_my_collect);
         // 我的收藏 个数
-        tv_my_collect_number = (TextView) view.findViewById(R.id.tv_my_collect_number);
+        tv_my_collect_number = view.findViewById(R.id.tv_my_collect_number);
         // 我的投递LinearLayout
-        ll_my_send_resume = (LinearLayout) view.findViewById(R.id.ll_my_send_resume);
+        ll_my_send_resume = view.findViewById(R.id.ll_my_send_resume);
         // 我的投递 个数
-        tv_my_send_resume_number = (TextView) view.findViewById(R.id.tv_my_send_resume_number);
+        tv_my_send_resume_number = view.findViewById(R.id.tv_my_send_resume_number);
         // 面试邀约LinearLayout
-        ll_my_interview = (LinearLayout) view.findViewById(R.id.ll_my_interview);
+        ll_my_interview = view.findViewById(R.id.ll_my_interview);
         // 面试邀约 个数
-        tv_my_interview_number = (TextView) view.findViewById(R.id.tv_my_interview_number);
+        tv_my_interview_number = view.findViewById(R.id.tv_my_interview_number);
         // 我的简历
-        ll_my_resume = (LinearLayout) view.findViewById(R.id.ll_my_resume);
+        ll_my_resume = view.findViewById(R.id.ll_my_resume);
         // 匹配职位
-        ll_my_matching_post = (LinearLayout) view.findViewById(R.id.ll_my_matching_post);
+        ll_my_matching_post = view.findViewById(R.id.ll_my_matching_post);
         // 我的道具
-        ll_my_prop = (LinearLayout) view.findViewById(R.id.ll_my_prop);
+        ll_my_prop = view.findViewById(R.id.ll_my_prop);
         // 求职状态
-        tv_my_state = (TextView) view.findViewById(R.id.tv_my_state);
+        tv_my_state = view.findViewById(R.id.tv_my_state);
         // 编辑求职状态
-        iv_edit_state = (ImageView) view.findViewById(R.id.iv_edit_state);
+        iv_edit_state = view.findViewById(R.id.iv_edit_state);
         // 刷新简历
-        iv_resume_refresh = (ImageView) view.findViewById(R.id.iv_resume_refresh);
+        iv_resume_refresh = view.findViewById(R.id.iv_resume_refresh);
         // 申请记录
-        rl_my_apply_record = (RelativeLayout) view.findViewById(R.id.rl_my_apply_record);
-        tv_my_apply_record = (TextView) view.findViewById(R.id.tv_my_apply_record);
+        rl_my_apply_record = view.findViewById(R.id.rl_my_apply_record);
+        tv_my_apply_record = view.findViewById(R.id.tv_my_apply_record);
         // 简历外包
-        rl_resume_outsource = (RelativeLayout) view.findViewById(R.id.rl_resume_outsource);
+        rl_resume_outsource = view.findViewById(R.id.rl_resume_outsource);
         // 设置
-        rl_setting = (RelativeLayout) view.findViewById(R.id.rl_setting);
+        rl_setting = view.findViewById(R.id.rl_setting);
         // 发现
-        rl_discover = (RelativeLayout) view.findViewById(R.id.rl_discover);
+        rl_discover = view.findViewById(R.id.rl_discover);
         // 我的客服
-        rl_my_service = (RelativeLayout) view.findViewById(R.id.rl_my_service);
+        rl_my_service = view.findViewById(R.id.rl_my_service);
         // 意见反馈
-        rl_feedback = (RelativeLayout) view.findViewById(R.id.rl_feedback);
+        rl_feedback = view.findViewById(R.id.rl_feedback);
         // 神器
-        rl_Artifact = (RelativeLayout) view.findViewById(R.id.rl_Artifact);
+        rl_Artifact = view.findViewById(R.id.rl_Artifact);
         // 轮播图
-        my_banner = (Banner) view.findViewById(R.id.my_banner);
+        my_banner = view.findViewById(R.id.my_banner);
         // 查看人力资源许可证
-        tv_check_rlzyxkz = (TextView) view.findViewById(R.id.tv_check_rlzyxkz);
+        tv_check_rlzyxkz = view.findViewById(R.id.tv_check_rlzyxkz);
         // 查看营业执照
-        tv_check_yyzz = (TextView) view.findViewById(R.id.tv_check_yyzz);
+        tv_check_yyzz = view.findViewById(R.id.tv_check_yyzz);
         // 积分商城
-        rl_integral_mall = (RelativeLayout) view.findViewById(R.id.rl_integral_mall);
+        rl_integral_mall = view.findViewById(R.id.rl_integral_mall);
         // 积分订单
-        rl_integral_order = (RelativeLayout) view.findViewById(R.id.rl_integral_order);
+        rl_integral_order = view.findViewById(R.id.rl_integral_order);
         //设置监听
         tv_check_vip_time.setOnClickListener(this);
         tv_edit_resume.setOnClickListener(this);
@@ -513,9 +513,9 @@ public class My extends Fragment implements View.OnClickListener {
     private void ShowServiceDilaog() {
         View view = LayoutInflater.from(mActivity).inflate(R.layout.service_dilaog, null);
         dialog = new AlertDialog.Builder(mActivity).setView(view).create();
-        ImageView iv_cancel_service = (ImageView) view.findViewById(R.id.iv_cancel_service);
-        LinearLayout ll_artificial_service = (LinearLayout) view.findViewById(R.id.ll_artificial_service);
-        LinearLayout ll_intelligence_service = (LinearLayout) view.findViewById(R.id.ll_intelligence_service);
+        ImageView iv_cancel_service = view.findViewById(R.id.iv_cancel_service);
+        LinearLayout ll_artificial_service = view.findViewById(R.id.ll_artificial_service);
+        LinearLayout ll_intelligence_service = view.findViewById(R.id.ll_intelligence_service);
         iv_cancel_service.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -557,7 +557,7 @@ public class My extends Fragment implements View.OnClickListener {
     private void ShowArtifactDilaog() {
         View view = LayoutInflater.from(mActivity).inflate(R.layout.artifact_dilaog, null);
         dialog = new AlertDialog.Builder(mActivity).setView(view).create();
-        ImageView iv_cancel_artifact = (ImageView) view.findViewById(R.id.iv_cancel_artifact);
+        ImageView iv_cancel_artifact = view.findViewById(R.id.iv_cancel_artifact);
         iv_cancel_artifact.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
