@@ -504,7 +504,7 @@ public class News extends Fragment implements View.OnClickListener {
         task.execute("openalilogin", OpenAuthTask.BizType.AccountAuth, extInfo, new OpenAuthTask.Callback() {
             @Override
             public void onResult(int errorCode, String message, Bundle bundle) {
-                if (errorCode == 9000) {
+                if (errorCode == OpenAuthTask.OK) {
                     String authCode = bundle.getString("auth_code");
                     LOG.E("i     " + errorCode + "        \ns     " + message);
                     // 解析授权信息获取authcode，并传给服务端
