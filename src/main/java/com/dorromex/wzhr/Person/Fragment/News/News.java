@@ -40,7 +40,6 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -499,8 +498,7 @@ public class News extends Fragment implements View.OnClickListener {
 
 
         extInfo.put("url", authInfo);
-        final WeakReference<Activity> weakReferenceActivity = new WeakReference<>(mActivity);
-        OpenAuthTask task = new OpenAuthTask(weakReferenceActivity.get());
+        OpenAuthTask task = new OpenAuthTask(mActivity);
         task.execute("openalilogin", OpenAuthTask.BizType.AccountAuth, extInfo, new OpenAuthTask.Callback() {
             @Override
             public void onResult(int errorCode, String message, Bundle bundle) {
