@@ -40,7 +40,6 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -499,12 +498,11 @@ public class News extends Fragment implements View.OnClickListener {
 
 
         extInfo.put("url", authInfo);
-        final WeakReference<Activity> weakReferenceActivity = new WeakReference<>(mActivity);
-        OpenAuthTask task = new OpenAuthTask(weakReferenceActivity.get());
+        OpenAuthTask task = new OpenAuthTask(mActivity);
         task.execute("openalilogin", OpenAuthTask.BizType.AccountAuth, extInfo, new OpenAuthTask.Callback() {
             @Override
             public void onResult(int errorCode, String message, Bundle bundle) {
-                if (errorCode == 9000) {
+                if (errorCode == OpenAuthTask.OK) {
                     String authCode = bundle.getString("auth_code");
                     LOG.E("i     " + errorCode + "        \ns     " + message);
                     // 解析授权信息获取authcode，并传给服务端
