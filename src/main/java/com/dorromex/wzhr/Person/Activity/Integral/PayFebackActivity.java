@@ -30,10 +30,10 @@ public class PayFebackActivity extends BaseActivity implements View.OnClickListe
     protected void initView() {
         mActivity = this;
         mGson = new Gson();
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
-        iv_pay_feback = (ImageView) findViewById(R.id.iv_pay_feback);
-        tv_pay_feback = (TextView) findViewById(R.id.tv_pay_feback);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
+        iv_pay_feback = findViewById(R.id.iv_pay_feback);
+        tv_pay_feback = findViewById(R.id.tv_pay_feback);
         iv_back.setOnClickListener(this);
     }
 

@@ -33,12 +33,12 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
     protected void initView() {
         mActivity = this;
         mGson = new Gson();
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
-        tv_handle_price = (TextView) findViewById(R.id.tv_handle_price);
-        tv_order_code = (TextView) findViewById(R.id.tv_order_code);
-        tv_order_pay_time = (TextView) findViewById(R.id.tv_order_pay_time);
-        button_order_pay = (Button) findViewById(R.id.button_order_pay);
+        iv_back = findViewById(R.id.iv_back);
+        tv_head_title = findViewById(R.id.tv_head_title);
+        tv_handle_price = findViewById(R.id.tv_handle_price);
+        tv_order_code = findViewById(R.id.tv_order_code);
+        tv_order_pay_time = findViewById(R.id.tv_order_pay_time);
+        button_order_pay = findViewById(R.id.button_order_pay);
         iv_back.setOnClickListener(this);
         button_order_pay.setOnClickListener(this);
     }
