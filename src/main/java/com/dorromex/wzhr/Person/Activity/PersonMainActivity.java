@@ -58,7 +58,6 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -546,7 +545,6 @@ public class PersonMainActivity extends BaseActivity implements View.OnClickList
     private void openAuthScheme() {
         Map<String, String> bizParams = new HashMap<>(); //业务参数
         bizParams.put("url", "https://authweb.alipay.com/auth?auth_type=PURE_OAUTH_SDK&app_id=YOUR_ALIPAY_APP_ID&scope=auth_user&state=init");
-        WeakReference<PersonMainActivity> activityReferenced = new WeakReference<>(this);
         new OpenAuthTask(this).execute("openalilogin",
                 OpenAuthTask.BizType.AccountAuth,
                 bizParams,

@@ -40,7 +40,6 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -310,9 +309,7 @@ public class EnterpriseLoginActivity extends BaseActivity implements View.OnClic
     private void openAuthScheme() {
         Map<String, String> params = new HashMap<>();
         params.put("url", "https://authweb.alipay.com/auth?auth_type=PURE_OAUTH_SDK&app_id=ALIPAY_APP_ID&scope=auth_user&state=init");
-        WeakReference<Activity> weakReference = new WeakReference<>(this);
-        Activity activity = weakReference.get();
-        new OpenAuthTask(activity).execute("openalilogin", OpenAuthTask.BizType.AccountAuth, params, new OpenAuthTask.Callback() {
+        new OpenAuthTask(this).execute("openalilogin", OpenAuthTask.BizType.AccountAuth, params, new OpenAuthTask.Callback() {
             @Override
             public void onResult(int i, String s, Bundle bundle) {
                 if (i == OpenAuthTask.OK) {

@@ -45,7 +45,6 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -980,9 +979,7 @@ public class PostDetailsActivity extends BaseActivity implements View.OnClickLis
 
         Map<String, String> authInfoMap = new HashMap<String, String>();
         authInfoMap.put("url", authStr);
-        WeakReference<PostDetailsActivity> alipayEntryActivityWeakRef = new WeakReference<>(
-                this);
-        OpenAuthTask task = new OpenAuthTask(alipayEntryActivityWeakRef.get());
+        OpenAuthTask task = new OpenAuthTask(this);
         task.execute("openalilogin", OpenAuthTask.BizType.AccountAuth,
                 authInfoMap, new OpenAuthTask.Callback() {
                     @Override

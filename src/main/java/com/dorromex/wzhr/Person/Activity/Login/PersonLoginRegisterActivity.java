@@ -40,7 +40,6 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -567,9 +566,8 @@ public class PersonLoginRegisterActivity extends BaseActivity implements View.On
         Map<String, String> bizParams = new HashMap<String, String>();
         bizParams.put("url", "https://authweb.alipay.com/auth?auth_type=PURE_OAUTH_SDK&app_id=ALIPAY_APP_ID&scope=auth_user&state=init");
 
-        WeakReference<PersonLoginRegisterActivity> activityRef = new WeakReference<PersonLoginRegisterActivity>(PersonLoginRegisterActivity.this);
         // 监听跳转完成后的回调
-        new OpenAuthTask(activityRef.get()).execute(
+        new OpenAuthTask(PersonLoginRegisterActivity.this).execute(
                 "openalilogin",
                 OpenAuthTask.BizType.AccountAuth,
                 bizParams, new OpenAuthTask.Callback() {
