@@ -212,7 +212,7 @@ public class EnterpriseMainActivity extends BaseActivity implements View.OnClick
                                 DialogUtil.ShowUpApp(mActivity, new DialogUtil.UpAppListen() {
                                     @Override
                                     public void UpApp(AlertDialog dialog, ProgressBar progress_horizontal) {
-                                        if (PermissionsUtils.lacksPermissions(mActivity, PermissionsUtils.permissionsREAD)) {
+                                        if (PermissionsUtils.hasPermissions(mActivity, PermissionsUtils.permissionsREAD)) {
                                             RxPermissions rxPermissions = new RxPermissions((FragmentActivity) mActivity);
                                             rxPermissions.request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
                                                     .subscribe(granted -> {

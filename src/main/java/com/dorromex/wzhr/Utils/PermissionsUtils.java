@@ -13,10 +13,10 @@ public class PermissionsUtils {
             Manifest.permission.READ_EXTERNAL_STORAGE};
 
     /**
-     * Despite the name, true when every permission is granted: all callers go on when it
-     * returns true and explain the missing permission when it returns false.
+     * True when every permission is granted: all callers go on when it returns true and explain
+     * the missing permission when it returns false.
      */
-    public static boolean lacksPermissions(Context context, String... permissions) {
+    public static boolean hasPermissions(Context context, String... permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;

@@ -318,7 +318,7 @@ public class PersonMainActivity extends BaseActivity implements View.OnClickList
                                 @Override
                                 public void UpApp(AlertDialog alertDialog, ProgressBar progressBar) {
 
-                                    if (PermissionsUtils.lacksPermissions(mActivity, PermissionsUtils.permissionsREAD)) {
+                                    if (PermissionsUtils.hasPermissions(mActivity, PermissionsUtils.permissionsREAD)) {
                                         RxPermissions rxPermissions = new RxPermissions((FragmentActivity) mActivity);
                                         rxPermissions
                                                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)

@@ -156,7 +156,7 @@ public class PropUsedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onClick(View v) {
                     if (propUsedListen!=null){
-                        if (PermissionsUtils.lacksPermissions(mActivity,PermissionsUtils.permissionsREAD)){
+                        if (PermissionsUtils.hasPermissions(mActivity,PermissionsUtils.permissionsREAD)){
                             propUsedListen.OnDownloadReport(position);
                         }else {
                             // Confirming the dialog calls the same download callback. The listener

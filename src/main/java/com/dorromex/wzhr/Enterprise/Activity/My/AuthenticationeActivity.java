@@ -128,7 +128,7 @@ public class AuthenticationeActivity extends BaseActivity implements View.OnClic
                 break;
             //选择营业执照
             case R.id.tv_up_yyzz:
-                if (PermissionsUtils.lacksPermissions(mActivity, PermissionsUtils.permissionsREAD)) {
+                if (PermissionsUtils.hasPermissions(mActivity, PermissionsUtils.permissionsREAD)) {
                     SelectHead();
                 } else {
                     DialogUtil.ShowSure(mActivity, "需要存储权限，进行图片选择上传", new DialogUtil.DialogUtilListen() {

@@ -109,7 +109,7 @@ public class SydwDetailsActivity extends BaseActivity implements View.OnClickLis
                 // Both branches request the same two storage permissions and, once they are
                 // granted, download the attachment link from the loaded detail. This branch skips
                 // the confirmation dialog.
-                if (PermissionsUtils.lacksPermissions(mActivity, PermissionsUtils.permissionsREAD)) {
+                if (PermissionsUtils.hasPermissions(mActivity, PermissionsUtils.permissionsREAD)) {
                     RxPermissions rxPermissions = new RxPermissions((FragmentActivity) mActivity);
                     rxPermissions
                             .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)

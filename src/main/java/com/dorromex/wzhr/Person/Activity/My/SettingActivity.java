@@ -235,7 +235,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             DialogUtil.ShowSure(mActivity, "发现新版本，是否更新？", new DialogUtil.DialogUtilListen() {
                                 @Override
                                 public void OnSure() {
-                                    if (PermissionsUtils.lacksPermissions(mActivity, PermissionsUtils.permissionsREAD)) {
+                                    if (PermissionsUtils.hasPermissions(mActivity, PermissionsUtils.permissionsREAD)) {
                                         new RxPermissions((FragmentActivity) mActivity)
                                                 .request("android.permission.WRITE_EXTERNAL_STORAGE",
                                                         "android.permission.READ_EXTERNAL_STORAGE")
